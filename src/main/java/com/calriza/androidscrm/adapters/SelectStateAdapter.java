@@ -1,0 +1,132 @@
+package com.calriza.androidscrm.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calriza.androidscrm.R;
+import com.calriza.androidscrm.bean.GetCustomerTagslistBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice list of customer tags. A tap selects one row and clears the others. The choice is
+ * kept in each bean's select flag and is read back through getDatas().
+ */
+public class SelectStateAdapter extends RecyclerView.Adapter<SelectStateAdapter.MessageViewHolder> {
+
+    private List<GetCustomerTagslistBean.DataBean> mMessageBeanList = new ArrayList<GetCustomerTagslistBean.DataBean>();
+    private Context mContext;
+
+    public SelectStateAdapter(Context mContext) {
+        this.mContext = mContext;
+    }
+    private SelectStateOnSelectListener mSelectStateOnSelectListener;
+
+    /**
+     * This refills the existing list instead of replacing it, so a list already obtained from
+     * getDatas() stays current. A null argument makes addAll throw.
+     */
+    public void setData(List<GetCustomerTagslistBean.DataBean> messageBeanList) {
+
+        if (mMessageBeanList != null && mMessageBeanList.size() > 0) {
+            mMessageBeanList.clear();
+
+        }
+
+        mMessageBeanList.addAll(messageBeanList);
+        notifyDataSetChanged();
+
+    }
+
+    public void setSelectStateOnSelectListener(SelectStateOnSelectListener selectStateOnSelectListener) {
+        mSelectStateOnSelectListener = selectStateOnSelectListener;
+    }
+
+    @NonNull
+    @Override
+    public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_select_state, parent, false);
+        return new MessageViewHolder(view);
+    }
+
+    //获取消息数据列表
+    public List<GetCustomerTagslistBean.DataBean> getDatas() {
+
+        // This returns the adapter's own list, not a copy. Callers find the chosen tag by checking
+        // isSelect().
+        return mMessageBeanList;
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MessageViewHolder holder, final int position) {
+
+        holder.rlt_root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is captured at bind time. Every other row is cleared, so at most
+                // one tag stays selected.
+                for (int i = 0; i < mMessageBeanList.size(); i++) {
+                    if (i == position) {
+                        mMessageBeanList.get(i).setSelect(true);
+                    } else {
+                        mMessageBeanList.get(i).setSelect(false);
+                    }
+                }
+                // A full refresh is used because the row that was selected before can be anywhere
+                // in the list.
+                notifyDataSetChanged();
+            }
+        });
+        // Both branches restyle the row because a recycled holder keeps the previous row's icon
+        // and color.
+        if (mMessageBeanList.get(position).isSelect()) {
+            holder.iv_select.setVisibility(View.VISIBLE);
+            holder.tv_title.setTextColor(mContext.getResources().getColor(R.color.color_0ABF46));
+        } else {
+            holder.iv_select.setVisibility(View.GONE);
+            holder.tv_title.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+
+        }
+        holder.tv_title.setText(mMessageBeanList.get(position).getTagName());
+    }
+
+    @Override
+    public int getItemCount() {
+        if (mMessageBeanList != null && mMessageBeanList.size() > 0) {
+            return mMessageBeanList.size();
+        } else {
+            return 0;
+        }
+    }
+
+    public class MessageViewHolder extends RecyclerView.ViewHolder {
+        private RelativeLayout rlt_root;
+        private ImageView iv_select;
+        private TextView tv_title;
+
+
+        public MessageViewHolder(@NonNull View itemView) {
+            super(itemView);
+            rlt_root = itemView.findViewById(R.id.rlt_root);
+            iv_select = itemView.findViewById(R.id.iv_select);
+            tv_title = itemView.findViewById(R.id.tv_title);
+
+
+        }
+    }
+
+    public interface SelectStateOnSelectListener {
+        void onSelect(GetCustomerTagslistBean.DataBean bean);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.calriza.androidscrm.bean;
+
+/**
+ * Declares no fields, so filling it from data keeps only the type.
+ */
+public class MangeGroupSuccBean {
+}
