@@ -1,0 +1,7 @@
+package com.calriza.androidscrm.bean;
+
+import java.io.Serializable;
+
+public class AddressDtailsEntity implements Serializable {
+
+}

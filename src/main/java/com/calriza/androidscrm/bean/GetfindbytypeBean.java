@@ -1,0 +1,25 @@
+package com.calriza.androidscrm.bean;
+
+public class GetfindbytypeBean {
+    public static class DataBean {
+        private String dictValue;
+        private String remark;
+        private boolean select;
+
+        public String getDictValue() {
+            return dictValue;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

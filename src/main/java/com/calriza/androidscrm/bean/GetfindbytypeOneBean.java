@@ -1,0 +1,15 @@
+package com.calriza.androidscrm.bean;
+
+import java.util.List;
+
+public class GetfindbytypeOneBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.calriza.androidscrm.bean;
+
+import java.util.List;
+
+public class PostdeleteCustomersBean {
+    private List<String> ids;
+
+    public void setIds(List<String> ids) {
+        this.ids = ids;
+    }
+}

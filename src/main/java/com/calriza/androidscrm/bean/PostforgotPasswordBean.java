@@ -1,0 +1,5 @@
+package com.calriza.androidscrm.bean;
+
+public class PostforgotPasswordBean {
+
+}
