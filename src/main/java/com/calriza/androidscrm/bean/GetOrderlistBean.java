@@ -1,7 +1,21 @@
 package com.calriza.androidscrm.bean;
 
+import java.util.List;
+
 public class GetOrderlistBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
             private double amount;
             private String createTime;

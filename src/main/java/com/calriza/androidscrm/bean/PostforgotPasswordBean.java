@@ -1,5 +1,19 @@
 package com.calriza.androidscrm.bean;
 
 public class PostforgotPasswordBean {
+    private String code;
+    private String password;
+    private String phoneNumber;
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 }
