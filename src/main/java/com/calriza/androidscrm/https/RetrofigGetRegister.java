@@ -33,7 +33,7 @@ public class RetrofigGetRegister {
         // The base URL ends with a slash, which Retrofit requires. The relative CommonApis paths
         // are appended to it.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://crm-trial.example/")
+                .baseUrl(System.getProperty("scrm.trial.url", "https://crm-trial.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -30,10 +30,10 @@ public class RetrofigGetSmsCode {
                 .build();
 
 
-        // Every CommonApis path built from this instance goes to this host. The trailing slash is
+        // Every CommonApis path built from this instance goes to the scrm.out.url host. The trailing slash is
         // required for Retrofit to append the relative paths.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://crm-out.example/")
+                .baseUrl(System.getProperty("scrm.out.url", "https://crm-out.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
