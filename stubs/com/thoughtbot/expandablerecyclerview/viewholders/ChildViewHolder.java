@@ -1,0 +1,13 @@
+// Stand-in for expandablerecyclerview's ChildViewHolder (com.thoughtbot.expandablerecyclerview): the
+// row of one item under an expanded group.
+package com.thoughtbot.expandablerecyclerview.viewholders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ChildViewHolder extends RecyclerView.ViewHolder {
+    public ChildViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Umeng's UMConfigure (com.umeng.commonsdk): analytics set-up; does nothing, so no run
+// sends data to outside hosts.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}
