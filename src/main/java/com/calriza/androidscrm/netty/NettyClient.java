@@ -1,5 +1,6 @@
 package com.calriza.androidscrm.netty;
 
+import com.calriza.androidscrm.executor.ThreadExecutor;
 import com.calriza.androidscrm.utils.LogUtils;
 
 import io.netty.bootstrap.Bootstrap;
