@@ -24,11 +24,12 @@ public class ActivityStack {
     }
 
     /**
-     * Removes the screen from the stack and finishes it unless it is already finishing.
+     * Removes the screen from the stack and finishes it. From onDestroy (the screen is closing or
+     * being recreated) it is only removed.
      */
     public void finishActivity(Activity activity) {
         mActivities.remove(activity);
-        if (!activity.isFinishing()) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }
