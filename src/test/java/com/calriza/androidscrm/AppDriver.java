@@ -1,0 +1,181 @@
+package com.calriza.androidscrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calriza.androidscrm.ui.LoginActivity;
+import com.calriza.androidscrm.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import crmserver.CrmServer;
+
+/**
+ * Runs the app's screens in Robolectric against a fresh CRM server stand-in, the way a user
+ * drives them: opens screens, follows the ones they start, clicks, types and waits for answers.
+ */
+public final class AppDriver {
+    private static CrmServer server;
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private AppDriver() {
+    }
+
+    /** A fresh server with the seed data; the app's fixed hosts point at it. */
+    public static CrmServer start() throws IOException {
+        stop();
+        server = CrmServer.start(0);
+        System.setProperty("scrm.out.url", server.url());
+        System.setProperty("scrm.trial.url", server.url());
+        return server;
+    }
+
+    /** Destroys the screens a test opened and stops its server. */
+    public static void stop() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed
+            }
+        }
+        controllers.clear();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the screen that the app started last, checking its class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = started();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    /** The Intent of the screen the app started last (waiting for it), taken off the queue. */
+    public static Intent started() {
+        final Intent[] next = new Intent[1];
+        waitUntil("a screen to be started", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs what is due on the main thread, giving background work a moment. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main thread's clock (timers, delayed posts). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("view " + id + " shown", view != null && view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** The verification code the server 'sent' to a phone last, read from its log. */
+    public static String code(String phone) {
+        Pattern line = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d{6})");
+        String code = null;
+        for (String entry : server.log()) {
+            Matcher matcher = line.matcher(entry);
+            if (matcher.find()) {
+                code = matcher.group(1);
+            }
+        }
+        return code;
+    }
+
+    /** Signs in through the login screen and returns the main screen it lands on. */
+    public static MainActivity login(String user, String password) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.llt_login_ageree);
+        click(login, R.id.tv_login);
+        return follow(MainActivity.class);
+    }
+}
