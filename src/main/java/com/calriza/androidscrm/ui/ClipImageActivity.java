@@ -21,8 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 裁剪头像：把 getData() 传入的图片裁成居中的正方形，存到 Constants.PATH_SDCARD，
- * 以 file:// Uri 作为结果返回
+ * Crops the picture given in getData() to its centre square, saves it under Constants.PATH_SDCARD
+ * and returns it as a file:// Uri.
  */
 public class ClipImageActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class ClipImageActivity extends BaseActivity {
     }
 
     /**
-     * 读取图片，长边缩到 1080 左右
+     * Reads the picture, scaled down so its long side is about 1080 pixels.
      */
     private Bitmap loadBitmap(Uri uri) {
         if (uri == null) {

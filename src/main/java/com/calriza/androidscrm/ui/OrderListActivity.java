@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-//订单列表
+//my orders
 public class OrderListActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * 个人资料：显示缓存的用户信息，点头像从相册选图、裁剪后上传
+ * Personal data from the cached profile. Tapping the avatar picks a picture, crops it and uploads it.
  */
 public class PersonalDataActivity extends BaseActivity {
 
@@ -113,7 +113,7 @@ public class PersonalDataActivity extends BaseActivity {
         showLoading();
         String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
         HashMap<String, RequestBody> photo = new HashMap<>();
-        // 文件名拼进表单字段名，生成 multipart 的 filename
+        // the file name rides in the part name, as in AddCustomerMsgActivity
         photo.put("avatarfile\"; filename=\"" + DateTimeUtil.getCurTimeMillis() + ".jpg",
                 RequestBody.create(MediaType.parse("application/octet-stream"), new File(path)));
         RetrofigGetUserTwo.getInstance().getCommonApis().uploadAvatar(token, photo)
@@ -128,7 +128,7 @@ public class PersonalDataActivity extends BaseActivity {
                         }
                         if (success.getCode() == 200) {
                             ToastUtil.shortShow("头像上传成功");
-                            // 先更新缓存的用户信息，MyFragment 收到事件后从缓存重新加载头像
+                            // the cache first: MyFragment reloads the avatar from it on the event
                             UserManage.UpdateHeadIcon(success.getUrl());
                             GlideUtils.loadImageurl(PersonalDataActivity.this, 4, success.getUrl(), mIvHeadIcon);
                             EventBus.getDefault().post(success);

@@ -14,7 +14,7 @@ import com.calriza.androidscrm.adapters.RecordingAdapter;
 import com.calriza.androidscrm.utils.FileUtils;
 
 /**
- * 通话录音：本机媒体库中本应用录下的音频
+ * Call recordings: the audio of this app in the device's media store.
  */
 public class RecordingActivity extends BaseActivity {
 

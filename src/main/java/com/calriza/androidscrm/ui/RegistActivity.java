@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 注册：手机号 + 短信验证码 + 密码
+ * Registers an account: phone number, SMS code and password.
  */
 public class RegistActivity extends BaseActivity {
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.calriza.androidscrm.R;
 
 /**
- * 通话备注保存成功
+ * Shown after a call's remark was saved.
  */
 public class RemarkSuccessActivity extends BaseActivity {
 

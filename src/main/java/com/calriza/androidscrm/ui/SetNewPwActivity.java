@@ -22,7 +22,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 设置新密码：手机号和验证码由 SmsCodeActivity 传入，企业地址已保存
+ * Sets a new password. The phone and SMS code come from SmsCodeActivity, which has already stored
+ * the tenant URL.
  */
 public class SetNewPwActivity extends BaseActivity {
 
@@ -87,7 +88,7 @@ public class SetNewPwActivity extends BaseActivity {
                                     hideLoading();
                                     if (baseBean.getCode() == 200) {
                                         ToastUtil.shortShow("修改成功");
-                                        // 回到登录页
+                                        // back to the login screen below
                                         finish();
                                     } else {
                                         ToastUtil.shortShow(baseBean.getMsg());

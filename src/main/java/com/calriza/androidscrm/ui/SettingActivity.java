@@ -14,7 +14,7 @@ import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
 
 /**
- * 设置：修改密码、号码标记、退出登录
+ * Settings: change password, phone tags, sign out.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
         mTvLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 清除登录信息，下次启动不再自动登录
+                // without these the next start does not sign in by itself
                 String[] keys = {Constants.KEY_USER_TOKEN, Constants.KEY_USER_USERNAME, Constants.KEY_USER_PASSWORD,
                         Constants.KEY_USER_AUDOCODE, Constants.KEY_USER_USERID};
                 for (String key : keys) {

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-//文件列表
+//shared files
 public class SharefileActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)

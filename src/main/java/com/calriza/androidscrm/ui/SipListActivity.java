@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 企业号码：getRtcSipInfo 返回的 phoneNumbers
+ * The company numbers: phoneNumbers of getRtcSipInfo.
  */
 public class SipListActivity extends BaseActivity {
 

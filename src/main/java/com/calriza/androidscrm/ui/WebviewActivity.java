@@ -9,7 +9,7 @@ import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.utils.Constants;
 
 /**
- * 隐私政策 / 用户协议：打开 Constants.KEY_INTENT_URL 传入的网页
+ * Shows the privacy policy or user agreement page given in Constants.KEY_INTENT_URL.
  */
 public class WebviewActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class WebviewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // 链接在本页内打开，不跳到浏览器
+        // links open here, not in a browser
         mWebView.setWebViewClient(new WebViewClient());
     }
 

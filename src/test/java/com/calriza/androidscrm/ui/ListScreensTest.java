@@ -1,0 +1,179 @@
+package com.calriza.androidscrm.ui;
+
+import static com.calriza.androidscrm.AppDriver.click;
+import static com.calriza.androidscrm.AppDriver.follow;
+import static com.calriza.androidscrm.AppDriver.login;
+import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.started;
+import static com.calriza.androidscrm.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calriza.androidscrm.AppDriver;
+import com.calriza.androidscrm.R;
+import com.calriza.androidscrm.bean.AudioRecordingBean;
+import com.calriza.androidscrm.bean.PostaddorderBean;
+import com.calriza.androidscrm.bean.ProductsBean;
+import com.calriza.androidscrm.dialogs.AddRemarkDialog;
+import com.calriza.androidscrm.https.RetrofigGetUserTwo;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Collections;
+
+/** The list screens the code starts (SIP numbers, recordings, files, orders) and the remark-saved screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private MainActivity main;
+
+    @Before
+    public void openMine() throws IOException {
+        AppDriver.start();
+        // as a user allows them on the first start (the call screen needs all three)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = login("zhangsan", "123456");
+        click(main, R.id.llt_main_mine);
+    }
+
+    @After
+    public void stopServer() {
+        AppDriver.stop();
+    }
+
+    private static RecyclerView rows(RecyclerView list, int count) {
+        waitUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void sipListShowsTheCompanyNumbers() {
+        click(main, R.id.rlt_sip);
+        SipListActivity sip = follow(SipListActivity.class);
+        RecyclerView list = rows(sip.findViewById(R.id.recyclerView), 1);
+        assertEquals("10692000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    /** The device's media store, holding one recording of the app. */
+    public static class MediaStoreWithOneRecording extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DISPLAY_NAME,
+                    MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
+            cursor.addRow(new Object[]{"call.aac", 2048, 61000, "/sdcard/com.calriza.androidscrm/audio/record/call.aac"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void recordingsListTheAppsAudioAndOpenThePlayer() {
+        Robolectric.setupContentProvider(MediaStoreWithOneRecording.class, MediaStore.AUTHORITY);
+        click(main, R.id.rlt_phone_record);
+        RecordingActivity recording = follow(RecordingActivity.class);
+        RecyclerView list = rows(recording.findViewById(R.id.recyclerView), 1);
+        click(list.getChildAt(0), R.id.llt_root);
+        Intent player = started();
+        assertEquals(PlayAudioActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("call.aac", ((AudioRecordingBean) player.getSerializableExtra(Constants.KEY_INTENT_AUDIO_RECORDING)).getFileName());
+    }
+
+    @Test
+    public void sharedFilesAreListedAndShareTheirLink() {
+        click(main, R.id.rlt_sharefile_list);
+        SharefileActivity files = follow(SharefileActivity.class);
+        RecyclerView list = rows(files.findViewById(R.id.recyclerView), 2);
+        click(list.getChildAt(0), R.id.rlt_root);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http"));
+    }
+
+    @Test
+    public void orderListShowsMyOrderAndOpensIt() {
+        ProductsBean product = new ProductsBean();
+        product.setProductId("1");
+        product.setQuantity("2");
+        PostaddorderBean order = new PostaddorderBean();
+        order.setTitle("两套标准版");
+        order.setCustomerId("1");
+        order.setDiscount("0");
+        order.setProducts(Collections.singletonList(product));
+        order.setApprove(Collections.singletonList("3"));
+        RetrofigGetUserTwo.getInstance().getCommonApis().addorder(SPUtils.getString(Constants.KEY_USER_TOKEN), order).blockingFirst();
+
+        CreateOrderActivity create = open(CreateOrderActivity.class);
+        click(create, R.id.tv_save);
+        OrderListActivity orders = follow(OrderListActivity.class);
+        RecyclerView list = rows(orders.findViewById(R.id.recyclerView), 1);
+        assertEquals("两套标准版", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_num)).getText().toString());
+        click(list.getChildAt(0), R.id.llt_root);
+        assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void remarkAfterACallLeadsToTheSuccessScreen() {
+        Intent intent = new Intent(main, AudioChatActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("phonenumber", "918613900000011");
+        intent.putExtra("IsOpenSip", true);
+        intent.putExtra("sipip", "");
+        AudioChatActivity call = open(AudioChatActivity.class, intent);
+        waitUntil("the call record", () -> call.findViewById(R.id.iv_disconnect).isShown());
+        click(call, R.id.iv_disconnect);
+        AddRemarkDialog dialog = (AddRemarkDialog) ShadowDialog.getLatestDialog();
+        dialog.getEt_content().setText("约了下周见面");
+        dialog.getTv_confrim().performClick();
+        RemarkSuccessActivity remark = follow(RemarkSuccessActivity.class);
+        click(remark, R.id.iv_back);
+        assertTrue(call.isFinishing() && remark.isFinishing());
+    }
+}
