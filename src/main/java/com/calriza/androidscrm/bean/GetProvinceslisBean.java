@@ -11,21 +11,46 @@ public class GetProvinceslisBean {
     }
 
     public static class DataBean implements Serializable {
+        private List<ChildrenBeanX> children;
+        private int id;
         private String name;
+
+        public List<ChildrenBeanX> getChildren() {
+            return children;
+        }
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
         }
 
         public static class ChildrenBeanX implements Serializable {
+            private List<ChildrenBean> children;
+            private int id;
             private String name;
+
+            public List<ChildrenBean> getChildren() {
+                return children;
+            }
+
+            public int getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;
             }
 
             public static class ChildrenBean implements Serializable {
+                private int id;
                 private String name;
+
+                public int getId() {
+                    return id;
+                }
 
                 public String getName() {
                     return name;

@@ -1,6 +1,14 @@
 package com.calriza.androidscrm.bean;
 
+import java.util.List;
+
 public class GetfindbytypeBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String dictValue;
         private String remark;

@@ -1,0 +1,106 @@
+package com.calriza.androidscrm.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calriza.androidscrm.R;
+import com.calriza.androidscrm.adapters.SelectFromAdapter;
+import com.calriza.androidscrm.bean.GetFromBean;
+import com.calriza.androidscrm.bean.PostFromBean;
+import com.calriza.androidscrm.https.BaseObserver;
+import com.calriza.androidscrm.https.RetrofigGetUserTwo;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * @des 选择来源
+ * Lists the customer source dictionary; save posts the selected entry to the customer form.
+ */
+public class SelectFromActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.tv_save)
+    TextView mTvSave;
+    @BindView(R.id.recycleview)
+    RecyclerView mRecycleview;
+    private SelectFromAdapter mSelectFromAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_select_state);
+    }
+
+    @Override
+    public void initView() {
+        mTvTitle.setText("选择来源");
+        mRecycleview.setLayoutManager(new LinearLayoutManager(this));
+        mSelectFromAdapter = new SelectFromAdapter(this);
+        mRecycleview.setAdapter(mSelectFromAdapter);
+    }
+
+    @Override
+    public void initData() {
+        showLoading();
+        String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
+        PostFromBean postFromBean = new PostFromBean();
+        postFromBean.setDictType("sys_customer_source");
+        RetrofigGetUserTwo.getInstance().getCommonApis().getFrom(token, postFromBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GetFromBean>() {
+                    @Override
+                    public void onNext(GetFromBean getFromBean) {
+                        if (getFromBean == null) return;
+                        if (getFromBean.getData() != null) {
+                            mSelectFromAdapter.setData(getFromBean.getData());
+                        }
+                        hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void initEvent() {
+        mIvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                List<GetFromBean.DataBean> mdata = mSelectFromAdapter.getDatas();
+                for (int i = 0; i < mdata.size(); i++) {
+                    if (mdata.get(i).isSelect()) {
+                        EventBus.getDefault().post(mdata.get(i));
+                    }
+                }
+                finish();
+            }
+        });
+    }
+}
