@@ -18,9 +18,11 @@ import com.calriza.androidscrm.adapters.MainFragmentAdapter;
 import com.calriza.androidscrm.bean.GetaddPlanBean;
 import com.calriza.androidscrm.bean.GetcalculationBean;
 import com.calriza.androidscrm.bean.GetcalculationrankBean;
+import com.calriza.androidscrm.bean.GetplanListBean;
 import com.calriza.androidscrm.bean.PostUpPlanStatusBean;
 import com.calriza.androidscrm.bean.PostcalculationBean;
 import com.calriza.androidscrm.bean.PostcalculationrankBean;
+import com.calriza.androidscrm.bean.PostplanListBean;
 import com.calriza.androidscrm.dialogs.SelectTypeDialog;
 import com.calriza.androidscrm.https.BaseObserver;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
@@ -167,6 +169,32 @@ public class MainFragment extends BaseFragment {
 	@Override
 	protected void loadData() {
 		getcalculationData(countTypeDay);
+		getTodayPlan();
+	}
+
+	/**
+	 * Fills the "today's plans" list with the first page of today's plans (the request of
+	 * RemindFragment); an empty day shows llt_no_plan.
+	 */
+	private void getTodayPlan() {
+		Calendar calendar = Calendar.getInstance();
+		PostplanListBean postplanListBean = new PostplanListBean();
+		postplanListBean.setDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+		postplanListBean.setPageNum("1");
+		postplanListBean.setPageSize("10");
+		RetrofigGetUserTwo.getInstance().getCommonApis().planList(SPUtils.getString(Constants.KEY_USER_TOKEN), postplanListBean)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver<GetplanListBean>() {
+					@Override
+					public void onNext(GetplanListBean bean) {
+						if (bean == null || bean.getData() == null || bean.getData().getList() == null || mLltNoPlan == null) {
+							return;
+						}
+						mainFragmentAdapter.setData(bean.getData().getList());
+						mLltNoPlan.setVisibility(bean.getData().getList().size() > 0 ? View.GONE : View.VISIBLE);
+					}
+				});
 	}
 
 	/**
