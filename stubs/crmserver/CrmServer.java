@@ -144,6 +144,9 @@ public final class CrmServer {
             f.addProperty("path", path);
             blobs.put(path, s(f, "content", "").getBytes(StandardCharsets.UTF_8));
         }
+        // the package the update check offers: a stand-in file, the app only downloads it
+        JsonObject app = seed.getAsJsonObject("appVersion");
+        blobs.put(s(app, "downloadUrl"), ("scrm " + s(app, "version") + " package").getBytes(StandardCharsets.UTF_8));
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         http.createContext("/", this::handle);
