@@ -87,11 +87,19 @@ public final class AppDriver {
         return open(expected, intent);
     }
 
-    /** The Intent of the screen the app started last (waiting for it), taken off the queue. */
+    /**
+     * The Intent of the screen the app started next (waiting for it), taken off the queue; runtime
+     * permission requests, which name no screen of the app, are passed over.
+     */
     public static Intent started() {
         final Intent[] next = new Intent[1];
-        waitUntil("a screen to be started", () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil("a screen to be started", () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
         return next[0];
     }
 
