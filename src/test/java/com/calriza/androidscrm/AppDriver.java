@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -89,13 +90,13 @@ public final class AppDriver {
 
     /**
      * The Intent of the screen the app started next (waiting for it), taken off the queue; runtime
-     * permission requests, which name no screen of the app, are passed over.
+     * permission requests are passed over.
      */
     public static Intent started() {
         final Intent[] next = new Intent[1];
         waitUntil("a screen to be started", () -> {
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (next[0] != null && next[0].getComponent() == null) {
+            while (next[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())) {
                 next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             return next[0] != null;
