@@ -1240,7 +1240,10 @@ public final class CrmServer {
         return ok(data);
     }
 
-    /** Colleagues ranked by one work_rank_type metric (type 1 new customers, 2 calls, 3 SMS, 4 plans, 5 order amount). */
+    /**
+     * Colleagues ranked by one work_rank_type metric (type 1 new customers, 2 calls, 3 SMS, 4 plans, 5 order amount).
+     * The app's list shows each row's customerName and phoneNumber: the colleague's name and phone.
+     */
     private Object workRank(Req r) {
         String[] keys = {"newCustomerCount", "callPhoneCount", "sendSmsCount", "completePlanCount", "orderAmount"};
         String key = keys[Math.max(0, Math.min(keys.length - 1, n(r.b, "type", 1) - 1))];
@@ -1248,7 +1251,8 @@ public final class CrmServer {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject u : users) {
             l.add(o("userId", u.get("userId"), "nickName", s(u, "nickName"), "avatar", s(u, "avatar"),
-                    "amount", d(figures(n(u, "userId", 0), p), key, 0)));
+                    "amount", d(figures(n(u, "userId", 0), p), key, 0),
+                    "customerName", s(u, "nickName"), "phoneNumber", s(u, "phoneNumber")));
         }
         l.sort(Comparator.comparing((JsonObject x) -> d(x, "amount", 0)).reversed());
         for (JsonObject x : l) {

@@ -1,8 +1,14 @@
 package com.calriza.androidscrm.bean;
 
+import java.util.List;
+
 /**
- * Declares no fields, so filling it from data keeps only the type.
+ * Colleagues ranked by a work metric, each row read by AllStatisticsAdapter as a name and a number.
  */
 public class GetworkrankBean {
+    private List<GetsmsDetialListBean.DataBean.ListBean> data;
 
+    public List<GetsmsDetialListBean.DataBean.ListBean> getData() {
+        return data;
+    }
 }

@@ -31,6 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+
 /**
  * Contact statistics for one date, ten rows per request. The date starts as today and is replaced
  * by SelectStaDateBean events.
@@ -134,9 +136,10 @@ public class PhoneStatisFragment extends BaseFragment {
  */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectStaDateBean event) {
-        // A new date starts from the first page so its response replaces the rows of the previous
-        // date.
+        // A new date starts from the first page with no rows, so an empty day does not keep the
+        // rows of the previous date.
         pageNum = 1;
+        mPhoneStatisAdapter.setData(new ArrayList<>());
         date = event.getDate();
         getData(date);
     }

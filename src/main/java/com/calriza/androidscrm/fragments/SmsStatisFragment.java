@@ -30,6 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+
 /**
  * SMS records for one date, ten per page; the date starts as today and changes through
  * SelectStaDateBean events.
@@ -150,8 +152,10 @@ public class SmsStatisFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectStaDateBean bean) {
-        // A new date restarts at page 1 so its rows replace those of the previous date.
+        // A new date restarts at page 1 with no rows, so an empty day does not keep those of the
+        // previous date.
         pageNum = 1;
+        mSmsStatisAdapter.setData(new ArrayList<>());
 
         date = bean.getDate();
         getData(date);

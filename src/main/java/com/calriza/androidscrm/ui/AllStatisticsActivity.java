@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.calriza.androidscrm.R;
+import com.calriza.androidscrm.adapters.AllStatisticsAdapter;
 import com.calriza.androidscrm.bean.GetfindbytypeOneBean;
+import com.calriza.androidscrm.bean.GetworkrankBean;
 import com.calriza.androidscrm.bean.PostfindbytypeBean;
+import com.calriza.androidscrm.bean.PostworkBean;
 import com.calriza.androidscrm.https.BaseObserver;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.utils.Constants;
@@ -86,7 +89,26 @@ public class AllStatisticsActivity extends BaseActivity {
     }
 
     private void getListData(GetfindbytypeOneBean getfindbytypeOneBean) {
-
+        String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
+        RetrofigGetUserTwo.getInstance().getCommonApis().workrank(token, new PostworkBean())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GetworkrankBean>() {
+                    @Override
+                    public void onNext(GetworkrankBean getworkrankBean) {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
+                        hideLoading();
+                        if (getworkrankBean == null || getworkrankBean.getData() == null || mRecyclerView == null) {
+                            return;
+                        }
+                        AllStatisticsAdapter allStatisticsAdapter = new AllStatisticsAdapter(AllStatisticsActivity.this);
+                        allStatisticsAdapter.setData(getworkrankBean.getData(), "1");
+                        mRecyclerView.setAdapter(allStatisticsAdapter);
+                    }
+                });
     }
 
     @Override
