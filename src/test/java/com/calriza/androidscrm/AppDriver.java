@@ -1,7 +1,6 @@
 package com.calriza.androidscrm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,10 +131,13 @@ public final class AppDriver {
         }
     }
 
+    /** Clicks a view once it shows (a screen may show it only when its data has come). */
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue("view " + id + " shown", view != null && view.isShown());
-        view.performClick();
+        waitUntil("view " + activity.getResources().getResourceEntryName(id) + " shown", () -> {
+            View view = activity.findViewById(id);
+            return view != null && view.isShown();
+        });
+        activity.findViewById(id).performClick();
         idle();
     }
 
