@@ -514,6 +514,8 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                                                 @Override
                                                 public void sendMsg(GetCustomerslistBean.DataBean bean) {
                                                     Intent intent = new Intent(mContext, SmsDetailActivity.class);
+                                                    intent.putExtra("intent_customerid", bean.getId() + "");
+                                                    intent.putExtra("intent_phonenumber", bean.getPhoneNumber());
                                                     startActivity(intent);
                                                 }
                                             });

@@ -33,6 +33,7 @@ import com.calriza.androidscrm.bean.GetsmstemplatelistBean;
 import com.calriza.androidscrm.bean.PostCustomerslistBean;
 import com.calriza.androidscrm.bean.PostsmsetemplatesendBean;
 import com.calriza.androidscrm.bean.SelectPlanCusBean;
+import com.calriza.androidscrm.bean.SendMsgSuccessBean;
 import com.calriza.androidscrm.bean.TempGroupListBean;
 import com.calriza.androidscrm.https.BaseObserver;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
@@ -423,6 +424,7 @@ public class SendMsgsTwoActivity extends BaseActivity {
                         // and keeps the picks so the user can retry.
                         if (baseBean.getCode() == 200) {
                             ToastUtil.show("发送成功");
+                            EventBus.getDefault().post(new SendMsgSuccessBean());
                             finish();
                         } else {
                             ToastUtil.show(baseBean.getMsg());

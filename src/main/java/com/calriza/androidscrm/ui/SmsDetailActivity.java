@@ -159,6 +159,12 @@ public class SmsDetailActivity extends BaseActivity {
 
             }
         });
+        mTvSendMsg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SmsDetailActivity.this, SendMsgActivity.class));
+            }
+        });
         mIvSendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

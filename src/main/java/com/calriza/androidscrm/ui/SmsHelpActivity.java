@@ -39,6 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -247,6 +248,18 @@ public class SmsHelpActivity extends BaseActivity {
     }
 
     private void filterData(String filterStr) {
+        if (tempGroupDatas == null) return;
+        List<GetsmsTwoListBean.DataBean.ListBean> filterDataList = new ArrayList<>();
+        for (GetsmsTwoListBean.DataBean.ListBean groupData : tempGroupDatas) {
+            String name = groupData.getFirstCustomerName();
+            if (!TextUtils.isEmpty(groupData.getSecondCustomerName())) {
+                name = name + "," + groupData.getSecondCustomerName();
+            }
+            if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
+                filterDataList.add(groupData);
+            }
+        }
+        mSmsHelpAdapter.setData(filterDataList);
     }
 
     /**

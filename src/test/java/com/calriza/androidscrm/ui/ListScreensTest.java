@@ -2,9 +2,11 @@ package com.calriza.androidscrm.ui;
 
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
+import static com.calriza.androidscrm.AppDriver.idleFor;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
 import static com.calriza.androidscrm.AppDriver.started;
+import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +19,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +30,13 @@ import com.calriza.androidscrm.AppDriver;
 import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.bean.AudioRecordingBean;
 import com.calriza.androidscrm.bean.PostaddorderBean;
+import com.calriza.androidscrm.bean.PostcontactdetailListBean;
 import com.calriza.androidscrm.bean.ProductsBean;
 import com.calriza.androidscrm.dialogs.AddRemarkDialog;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
+import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Collections;
 
-/** The list screens the code starts (SIP numbers, recordings, files, orders) and the remark-saved screen. */
+/** The list screens the code starts (SIP numbers, recordings, files, orders) and the call screen with its remark-saved screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     private MainActivity main;
@@ -160,20 +169,45 @@ public class ListScreensTest {
     }
 
     @Test
-    public void remarkAfterACallLeadsToTheSuccessScreen() {
+    public void theCallScreenAndTheRemarkAfterACall() {
         Intent intent = new Intent(main, AudioChatActivity.class);
         intent.putExtra("type", 1);
         intent.putExtra("phonenumber", "918613900000011");
         intent.putExtra("IsOpenSip", true);
         intent.putExtra("sipip", "");
         AudioChatActivity call = open(AudioChatActivity.class, intent);
-        waitUntil("the call record", () -> call.findViewById(R.id.iv_disconnect).isShown());
+        PostcontactdetailListBean query = new PostcontactdetailListBean();
+        query.setCustomerPhoneNumber("13900000011");
+        waitUntil("the call record", () -> RetrofigGetUserTwo.getInstance().getCommonApis()
+                .recordContactdetailList(SPUtils.getString(Constants.KEY_USER_TOKEN), query).blockingFirst().getData().getList().size() == 1);
+        idleFor(WebRtc2SipInterface.ANSWER_DELAY_MS);
+        assertEquals("00:01", text(call, R.id.tv_tips)); // the far end answered: the timer runs
+
+        click(call, R.id.iv_mute);
+        assertEquals(R.mipmap.blue_voice, shadowOf(((ImageView) call.findViewById(R.id.iv_mute)).getDrawable()).getCreatedFromResId());
+        click(call, R.id.iv_handsfree);
+        assertEquals(R.mipmap.blue_handsfree, shadowOf(((ImageView) call.findViewById(R.id.iv_handsfree)).getDrawable()).getCreatedFromResId());
+        click(call, R.id.iv_keyboard_open);
+        click(call, R.id.tv_one);
+        click(call, R.id.tv_jing);
+        assertEquals("1#", text(call, R.id.tv_inputNum));
+        click(call, R.id.iv_keyboard);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        click(call, R.id.iv_record);
+        click(call, R.id.iv_record);
+        File recording = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(recording.getPath().contains("com.calriza.androidscrm/audio/record/") && recording.length() > 0);
+
+        click(call, R.id.iv_beizhu);
+        AppDriver.type(call, R.id.et_audio_remark, "约了下周见面");
         click(call, R.id.iv_disconnect);
         AddRemarkDialog dialog = (AddRemarkDialog) ShadowDialog.getLatestDialog();
-        dialog.getEt_content().setText("约了下周见面");
+        assertEquals("约了下周见面", dialog.getEt_content().getText().toString());
         dialog.getTv_confrim().performClick();
         RemarkSuccessActivity remark = follow(RemarkSuccessActivity.class);
         click(remark, R.id.iv_back);
         assertTrue(call.isFinishing() && remark.isFinishing());
+        assertEquals("约了下周见面", RetrofigGetUserTwo.getInstance().getCommonApis()
+                .recordContactdetailList(SPUtils.getString(Constants.KEY_USER_TOKEN), query).blockingFirst().getData().getList().get(0).getRemark());
     }
 }
