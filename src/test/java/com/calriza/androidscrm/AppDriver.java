@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.calriza.androidscrm.ui.LoginActivity;
 import com.calriza.androidscrm.ui.MainActivity;
 
@@ -22,9 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +49,14 @@ public final class AppDriver {
     /** A fresh server with the seed data; the app's fixed hosts point at it. */
     public static CrmServer start() throws IOException {
         stop();
+        // FileProvider keeps an authority's storage roots across tests, while each test has its own
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         server = CrmServer.start(0);
         System.setProperty("scrm.out.url", server.url());
         System.setProperty("scrm.trial.url", server.url());
