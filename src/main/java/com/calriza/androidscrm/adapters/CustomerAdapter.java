@@ -54,7 +54,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Messag
     public void onBindViewHolder(final MessageViewHolder holder, final int position) {
 
         // A new layout manager and item adapter are created on every bind, so a recycled row
-        // starts with an empty nested list until it is opened again.
+        // starts closed, with an empty nested list until it is opened again.
+        holder.recycleview.setVisibility(View.GONE);
         holder.recycleview.setLayoutManager(new LinearLayoutManager(mContext));
         final CustomerItemAdapter customerItemAdapter = new CustomerItemAdapter(mContext);
 

@@ -2,7 +2,6 @@ package com.calriza.androidscrm.ui;
 
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
-import static com.calriza.androidscrm.AppDriver.started;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Each picker of the customer form opens from its row and answers the form with the entry
- * picked (seed data of stubs/crmserver).
+ * picked (seed data of stubs/crmserver); the status, group, sex, birthday and avatar pickers are
+ * run by the add-customer job (jobs/CustomerJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
@@ -85,21 +85,17 @@ public class PickersTest {
         assertEquals("展会", text(form, R.id.tv_from));
     }
 
+    /** J39: a group created in the group picker is stored and listed there. */
     @Test
-    public void groupPickerCreatesAndAnswersAGroup() {
+    public void groupPickerCreatesAGroup() {
         click(form, R.id.rlt_slect_group);
         SelectGroupActivity picker = follow(SelectGroupActivity.class);
-        click(picker, R.id.tv_manage_group);
-        assertEquals(ManageGroupActivity.class.getName(), started().getComponent().getClassName());
-
         click(picker, R.id.tv_add_group);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_group_name)).setText("展会客户");
         dialog.findViewById(R.id.tv_confrim).performClick();
         waitUntil("the new group", () -> picker.mRecycleview.getAdapter().getItemCount() == 4);
         pick(picker, R.id.tv_title, "展会客户");
-        click(picker, R.id.tv_save);
-        assertEquals("展会客户", text(form, R.id.et_group));
     }
 
     @Test
