@@ -10,7 +10,6 @@ import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -128,16 +127,19 @@ public class CustomerJobsTest {
         return texts;
     }
 
-    /** The row of a list whose textId shows label. */
+    /** The row of a list whose textId shows label, once the list shows it. */
     private static View row(RecyclerView list, int textId, String label) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (label.equals(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString())) {
-                return list.getChildAt(i);
+        View[] found = new View[1];
+        waitUntil("a row " + label, () -> {
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (label.equals(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
             }
-        }
-        fail("no row " + label);
-        return null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Opens the Customer tab of the main screen. */
