@@ -1244,8 +1244,8 @@ public final class CrmServer {
     }
 
     /**
-     * Colleagues ranked by one work_rank_type metric (type 1 new customers, 2 calls, 3 SMS, 4 plans, 5 order amount).
-     * The app's list shows each row's customerName and phoneNumber: the colleague's name and phone.
+     * Colleagues ranked by one work_rank_type metric (type 1 new customers, 2 calls, 3 SMS, 4 plans, 5 order amount),
+     * one page of {nickName, amount} rows.
      */
     private Object workRank(Req r) {
         String[] keys = {"newCustomerCount", "callPhoneCount", "sendSmsCount", "completePlanCount", "orderAmount"};
@@ -1253,14 +1253,9 @@ public final class CrmServer {
         LocalDate[] p = period(r.b);
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject u : users) {
-            l.add(o("userId", u.get("userId"), "nickName", s(u, "nickName"), "avatar", s(u, "avatar"),
-                    "amount", d(figures(n(u, "userId", 0), p), key, 0),
-                    "customerName", s(u, "nickName"), "phoneNumber", s(u, "phoneNumber")));
+            l.add(o("nickName", s(u, "nickName"), "amount", d(figures(n(u, "userId", 0), p), key, 0)));
         }
         l.sort(Comparator.comparing((JsonObject x) -> d(x, "amount", 0)).reversed());
-        for (JsonObject x : l) {
-            x.addProperty("rank", 1 + l.stream().filter(y -> d(y, "amount", 0) > d(x, "amount", 0)).count());
-        }
-        return ok(l);
+        return ok(page(l, r.b).get("list"));
     }
 }

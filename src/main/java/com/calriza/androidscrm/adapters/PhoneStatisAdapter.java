@@ -68,7 +68,7 @@ public class PhoneStatisAdapter extends RecyclerView.Adapter<PhoneStatisAdapter.
             holder.tv_nick_name.setText(listBean.getCustomerPhoneNumber());
         }
         holder.tv_time.setText(listBean.getCreateTime());
-        holder.tv_phone_time.setText("通话时长："+ CommonUtils.transfom(listBean.getTimes()));
+        holder.tv_phone_time.setText("通话时长："+ CommonUtils.transfom((long) Math.ceil(listBean.getTimes() / 1000.0)));
     }
 
     @Override

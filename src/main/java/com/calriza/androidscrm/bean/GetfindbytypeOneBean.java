@@ -10,6 +10,10 @@ public class GetfindbytypeOneBean {
     }
 
     public static class DataBean {
+        private String dictValue;
 
+        public String getDictValue() {
+            return dictValue;
+        }
     }
 }

@@ -3,12 +3,25 @@ package com.calriza.androidscrm.bean;
 import java.util.List;
 
 /**
- * Colleagues ranked by a work metric, each row read by AllStatisticsAdapter as a name and a number.
+ * Colleagues in rank order for one work_rank_type metric, each with their figure for it.
  */
 public class GetworkrankBean {
-    private List<GetsmsDetialListBean.DataBean.ListBean> data;
+    private List<DataBean> data;
 
-    public List<GetsmsDetialListBean.DataBean.ListBean> getData() {
+    public List<DataBean> getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String nickName;
+        private double amount;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
     }
 }

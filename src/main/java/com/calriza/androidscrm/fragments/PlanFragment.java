@@ -200,9 +200,12 @@ public class PlanFragment extends BaseFragment {
                             String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
                             PostplanListBean postplanListBean = new PostplanListBean();
                             // Stored here so that later refresh and load-more use the confirmed
-                            // date.
+                            // date, from its first page.
                             selectDate = localDate + "";
+                            pageNum = 1;
                             postplanListBean.setDate(selectDate);
+                            postplanListBean.setPageNum(pageNum + "");
+                            postplanListBean.setPageSize("10");
 
                             RetrofigGetUserTwo.getInstance().getCommonApis().planList(token, postplanListBean)
                                     .subscribeOn(Schedulers.io())

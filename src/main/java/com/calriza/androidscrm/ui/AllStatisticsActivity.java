@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.calriza.androidscrm.R;
-import com.calriza.androidscrm.adapters.AllStatisticsAdapter;
+import com.calriza.androidscrm.adapters.WorkRankAdapter;
 import com.calriza.androidscrm.bean.GetfindbytypeOneBean;
 import com.calriza.androidscrm.bean.GetworkrankBean;
 import com.calriza.androidscrm.bean.PostfindbytypeBean;
@@ -47,6 +47,7 @@ public class AllStatisticsActivity extends BaseActivity {
      * again.
      */
     int pageNum = 1;
+    WorkRankAdapter workRankAdapter;
 
     @Override
     public void initLayout() {
@@ -57,6 +58,8 @@ public class AllStatisticsActivity extends BaseActivity {
     public void initView() {
         mTvTitle.setText("工作效率统计");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        workRankAdapter = new WorkRankAdapter(this);
+        mRecyclerView.setAdapter(workRankAdapter);
         // The classic header and footer give the refresh layout its pull-down and pull-up
         // indicators.
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
@@ -90,7 +93,12 @@ public class AllStatisticsActivity extends BaseActivity {
 
     private void getListData(GetfindbytypeOneBean getfindbytypeOneBean) {
         String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
-        RetrofigGetUserTwo.getInstance().getCommonApis().workrank(token, new PostworkBean())
+        PostworkBean postworkBean = new PostworkBean();
+        // The screen has no metric picker, so the dictionary's first metric is ranked.
+        postworkBean.setType(getfindbytypeOneBean.getData().get(0).getDictValue());
+        postworkBean.setPageNum(pageNum + "");
+        postworkBean.setPageSize("10");
+        RetrofigGetUserTwo.getInstance().getCommonApis().workrank(token, postworkBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetworkrankBean>() {
@@ -104,9 +112,11 @@ public class AllStatisticsActivity extends BaseActivity {
                         if (getworkrankBean == null || getworkrankBean.getData() == null || mRecyclerView == null) {
                             return;
                         }
-                        AllStatisticsAdapter allStatisticsAdapter = new AllStatisticsAdapter(AllStatisticsActivity.this);
-                        allStatisticsAdapter.setData(getworkrankBean.getData(), "1");
-                        mRecyclerView.setAdapter(allStatisticsAdapter);
+                        if (pageNum == 1) {
+                            workRankAdapter.setData(getworkrankBean.getData());
+                        } else {
+                            workRankAdapter.addData(getworkrankBean.getData());
+                        }
                     }
                 });
     }

@@ -80,6 +80,10 @@ public class MoreTodayPlanActivity extends BaseActivity {
      * 1-based server page. Page 1 replaces the adapter's data; higher pages append.
      */
     private int pageNum = 1;
+    /**
+     * The date confirmed on the calendar; null until one is, which shows today's plans.
+     */
+    private String selectDate;
 
     @Override
     public void initLayout() {
@@ -103,9 +107,9 @@ public class MoreTodayPlanActivity extends BaseActivity {
     }
 
     /**
-     * Always queries today's date from the device clock, using the current pageNum. Refresh,
-     * load-more and the add-plan event all come back here. Calendar.MONTH is zero-based, so the
-     * third month reads 2 and is shown as 3. Day 5 of that month is written as "...-3-5", without
+     * Queries the confirmed date, or else today's date from the device clock, using the current
+     * pageNum. Refresh, load-more and the add-plan event all come back here. Calendar.MONTH is
+     * zero-based, so the third month reads 2 and is shown as 3. Day 5 of that month is written as "...-3-5", without
      * zero padding.
      */
     @Override
@@ -115,14 +119,17 @@ public class MoreTodayPlanActivity extends BaseActivity {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        mTvYear.setText(year + "");
-        mTvMonth.setText(month + "");
-        mTvTitle.setText(year + "-" + month + "-" + day);
+        String date = selectDate == null ? year + "-" + month + "-" + day : selectDate;
+        if (selectDate == null) {
+            mTvYear.setText(year + "");
+            mTvMonth.setText(month + "");
+        }
+        mTvTitle.setText(date);
 
         showLoading();
         String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
         PostplanListBean postplanListBean = new PostplanListBean();
-        postplanListBean.setDate(year + "-" + month + "-" + day);
+        postplanListBean.setDate(date);
         postplanListBean.setPageNum(pageNum + "");
         postplanListBean.setPageSize("8");
         RetrofigGetUserTwo.getInstance().getCommonApis().planList(token, postplanListBean)
@@ -201,10 +208,13 @@ public class MoreTodayPlanActivity extends BaseActivity {
                             }
                             String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
                             PostplanListBean postplanListBean = new PostplanListBean();
-                            // Only the date is sent, with no page number or size. pageNum is left
-                            // as it was, so a later refresh or load-more goes back to today's
-                            // date.
-                            postplanListBean.setDate(localDate + "");
+                            // Stored so that a later refresh or load-more asks for this date,
+                            // from its first page.
+                            selectDate = localDate + "";
+                            pageNum = 1;
+                            postplanListBean.setDate(selectDate);
+                            postplanListBean.setPageNum(pageNum + "");
+                            postplanListBean.setPageSize("8");
                             RetrofigGetUserTwo.getInstance().getCommonApis().planList(token, postplanListBean)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -217,7 +227,7 @@ public class MoreTodayPlanActivity extends BaseActivity {
                                             }
 
                                             if (mRecycleview != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
-                                                // Always replaces the list, whatever pageNum holds.
+                                                // Replaces the list with the date's first page.
                                                 mainFragmentAdapter.setData(response.getData().getList());
                                             } else {
                                                 ToastUtil.shortShow("暂无计划内容");
@@ -274,7 +284,7 @@ public class MoreTodayPlanActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Fetches the next page of today's plans.
+                // Fetches the next page of the shown date's plans.
                 pageNum++;
                 initData();
             }
@@ -307,7 +317,7 @@ public class MoreTodayPlanActivity extends BaseActivity {
 
 
     /**
-     * Any posted GetaddPlanBean reloads today's plans from page 1.
+     * Any posted GetaddPlanBean reloads the shown date's plans from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reFresh(GetaddPlanBean getaddPlanBean) {

@@ -179,9 +179,10 @@ public class MyBusinessCardActivity extends BaseActivity {
                 Intent share_intent = new Intent();
                 share_intent.setAction(Intent.ACTION_SEND);
                 share_intent.setType("text/plain");
-                share_intent.putExtra(Intent.EXTRA_TEXT, "scrm");
+                share_intent.putExtra(Intent.EXTRA_TEXT, mTvName.getText() + "\n" + mTvPosition.getText() + "\n" + mTvPhone.getText()
+                        + "\n" + mTvEmail.getText() + "\n" + mTvBusiness.getText() + "\n" + mTvLoacl.getText());
                 // The chooser lets the user pick the target app each time. The text sent is the
-                // fixed string "scrm", not the card's fields.
+                // card as the screen shows it.
                 share_intent = Intent.createChooser(share_intent, "scrm");
                 mContext.startActivity(share_intent);
             }

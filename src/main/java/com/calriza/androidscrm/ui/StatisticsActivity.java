@@ -124,8 +124,8 @@ public class StatisticsActivity extends BaseActivity {
         showLoading();
         String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
         PostcalculationBean postcalculationBean = new PostcalculationBean();
-        // The first load always asks for today's figures, the same date shown in the title.
-        postcalculationBean.setDate(CommonUtils.getToday());
+        // Asks for the date shown in the title: today at first, then the confirmed date.
+        postcalculationBean.setDate(mTvTitle.getText().toString());
         Observable<GetcalculationBean> observable = RetrofigGetUserTwo.getInstance().getCommonApis().calculation(token, postcalculationBean);
         // The request runs on the io scheduler, and results come back on the main thread because
         // they update views.

@@ -26,6 +26,7 @@ import com.calriza.androidscrm.bean.PostAddCustomeBean;
 import com.calriza.androidscrm.bean.PostContactReconrdBean;
 import com.calriza.androidscrm.bean.PostaddPlanBean;
 import com.calriza.androidscrm.bean.PostsmsetemplatesendBean;
+import com.calriza.androidscrm.bean.PostupdateConDetailBean;
 import com.calriza.androidscrm.dialogs.DeleteGroupDialog;
 import com.calriza.androidscrm.fragments.CustomerFragment;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
@@ -39,6 +40,7 @@ import com.calriza.androidscrm.ui.StatisticsActivity;
 import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
 import com.necer.calendar.MonthCalendar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -112,7 +114,10 @@ public class HomeJobsTest {
         assertEquals("销售代表", text(card, R.id.tv_position));
         assertEquals("示例科技有限公司", text(card, R.id.tv_business));
         click(card, R.id.llt_send_card);
-        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("张三\n销售代表\n13800000001\nzhangsan@example.com\n示例科技有限公司\n深圳市南山区科技园",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -177,7 +182,11 @@ public class HomeJobsTest {
         PostContactReconrdBean call = new PostContactReconrdBean();
         call.setCustomerPhoneNumber("918613900000011");
         call.setMethodType("1");
-        RetrofigGetUserTwo.getInstance().getCommonApis().addContactReconrd(token, call).blockingFirst();
+        PostupdateConDetailBean ended = new PostupdateConDetailBean();
+        ended.setId("" + RetrofigGetUserTwo.getInstance().getCommonApis().addContactReconrd(token, call).blockingFirst()
+                .getData().getContactRecordsDetailId());
+        ended.setRemark("已接通");
+        RetrofigGetUserTwo.getInstance().getCommonApis().updateConDetail(token, ended).blockingFirst();
         PostsmsetemplatesendBean sms = new PostsmsetemplatesendBean();
         sms.setTemplateId("3");
         sms.setCustomerPhoneNumber("13900000012");
@@ -190,6 +199,8 @@ public class HomeJobsTest {
         assertEquals("1", text(statistics, R.id.tv_sms_count));
         RecyclerView calls = rows(statisticsPage(statistics, 0), 1);
         assertEquals("陈小明", rowText(calls.getChildAt(0), R.id.tv_nick_name));
+        // the call lasted under two seconds
+        assertTrue(rowText(calls.getChildAt(0), R.id.tv_phone_time).matches("通话时长：00:00:0[0-2]"));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) statistics.findViewById(R.id.tl_1)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         RecyclerView texts = rows(statisticsPage(statistics, 1), 1);
@@ -202,6 +213,8 @@ public class HomeJobsTest {
         calendar.findViewWithTag(day).performClick();
         ((DeleteGroupDialog) ShadowDialog.getLatestDialog()).getTv_confrim().performClick();
         assertEquals(day.toString(), text(statistics, R.id.tv_title));
+        waitUntil("the picked day's counters", () -> "0".equals(text(statistics, R.id.tv_phone_count)));
+        assertEquals("0", text(statistics, R.id.tv_sms_count));
         rows(statisticsPage(statistics, 0), 0);
         rows(statisticsPage(statistics, 1), 0);
     }
@@ -218,7 +231,11 @@ public class HomeJobsTest {
         AllStatisticsActivity statistics = follow(AllStatisticsActivity.class);
         RecyclerView list = rows(statistics.findViewById(R.id.recyclerView), 3);
         assertEquals("李四", rowText(list.getChildAt(0), R.id.tv_name));
-        assertEquals("13800000002", rowText(list.getChildAt(0), R.id.tv_phone));
+        assertEquals("1.0", rowText(list.getChildAt(0), R.id.tv_amount));
+        assertEquals("0.0", rowText(list.getChildAt(2), R.id.tv_amount));
+        ((SmartRefreshLayout) statistics.findViewById(R.id.refreshLayout)).autoLoadMore();
+        AppDriver.idleFor(1000);
+        rows(list, 3);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 

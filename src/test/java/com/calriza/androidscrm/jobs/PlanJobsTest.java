@@ -172,7 +172,9 @@ public class PlanJobsTest {
         for (int i = 1; i <= 11; i++) {
             addPlan("今日计划" + i, today, "1", "1");
         }
-        addPlan("另一天的计划", otherDay, "2", "2");
+        for (int i = 1; i <= 11; i++) {
+            addPlan("另一天的计划" + i, otherDay, "2", "2");
+        }
         RecyclerView list = planTab(10);
         View page = page(main, PlanFragment.class);
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
@@ -183,9 +185,12 @@ public class PlanJobsTest {
         assertEquals("今日计划1", shown(list.getChildAt(0), R.id.tv_title));
 
         pickDay(page, otherDay);
-        rows(list, 1);
-        assertEquals("另一天的计划", shown(list.getChildAt(0), R.id.tv_title));
+        rows(list, 10);
+        assertEquals("另一天的计划1", shown(list.getChildAt(0), R.id.tv_title));
         assertEquals("00:00-23:59", shown(list.getChildAt(0), R.id.tv_time));
+        pull(refresh, false);
+        rows(list, 11);
+        assertEquals("另一天的计划11", shown(list.getChildAt(10), R.id.tv_title));
     }
 
     @Test
@@ -207,6 +212,9 @@ public class PlanJobsTest {
         pickDay(more.getWindow().getDecorView(), otherDay);
         rows(list, 1);
         assertEquals("另一天的计划", shown(list.getChildAt(0), R.id.tv_title));
+        pull(more.findViewById(R.id.refreshLayout), false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(otherDay.toString(), ((TextView) more.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
