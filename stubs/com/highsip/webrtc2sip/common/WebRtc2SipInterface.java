@@ -25,7 +25,7 @@ import java.util.UUID;
 
 public class WebRtc2SipInterface {
     /** How long the far end of an outgoing call rings before it answers. */
-    public static final long ANSWER_DELAY_MS = 3000;
+    private static final long ANSWER_DELAY_MS = 3000;
     private static String appId, uuid;
     private static boolean connected;
     private static String roomId = "";

@@ -2,12 +2,9 @@
 // titled group and the items shown under it.
 package com.thoughtbot.expandablerecyclerview.models;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import java.util.List;
 
-public class ExpandableGroup<T> implements Parcelable {
+public class ExpandableGroup<T> {
     private final String title;
     private final List<T> items;
 
@@ -22,16 +19,5 @@ public class ExpandableGroup<T> implements Parcelable {
 
     public List<T> getItems() {
         return items;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(title);
-        dest.writeList(items);
     }
 }

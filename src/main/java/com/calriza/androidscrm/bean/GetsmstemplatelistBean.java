@@ -1,7 +1,5 @@
 package com.calriza.androidscrm.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.util.List;
 
 public class GetsmstemplatelistBean {
@@ -33,7 +31,7 @@ public class GetsmstemplatelistBean {
             return name;
         }
 
-        public static class ListBean implements Parcelable {
+        public static class ListBean {
             private String content;
             private int id;
             private String name;
@@ -49,39 +47,6 @@ public class GetsmstemplatelistBean {
             public String getName() {
                 return name;
             }
-
-            public ListBean() {
-            }
-
-            protected ListBean(Parcel in) {
-                this.content = in.readString();
-                this.id = in.readInt();
-                this.name = in.readString();
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(this.content);
-                dest.writeInt(this.id);
-                dest.writeString(this.name);
-            }
-
-            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
-                @Override
-                public ListBean createFromParcel(Parcel source) {
-                    return new ListBean(source);
-                }
-
-                @Override
-                public ListBean[] newArray(int size) {
-                    return new ListBean[size];
-                }
-            };
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.calriza.androidscrm.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.util.List;
 
 public class GetsystemuserlistBean {
@@ -33,7 +31,7 @@ public class GetsystemuserlistBean {
             return users;
         }
 
-        public static class UsersBean implements Parcelable {
+        public static class UsersBean {
             private String avatar;
             private String nickName;
             private PostBean post;
@@ -81,80 +79,12 @@ public class GetsystemuserlistBean {
                 this.userName = userName;
             }
 
-            public UsersBean() {
-            }
-
-            protected UsersBean(Parcel in) {
-                this.avatar = in.readString();
-                this.nickName = in.readString();
-                this.post = in.readParcelable(PostBean.class.getClassLoader());
-                this.select = in.readByte() != 0;
-                this.userId = in.readInt();
-                this.userName = in.readString();
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(this.avatar);
-                dest.writeString(this.nickName);
-                dest.writeParcelable(this.post, flags);
-                dest.writeByte(this.select ? (byte) 1 : (byte) 0);
-                dest.writeInt(this.userId);
-                dest.writeString(this.userName);
-            }
-
-            public static final Creator<UsersBean> CREATOR = new Creator<UsersBean>() {
-                @Override
-                public UsersBean createFromParcel(Parcel source) {
-                    return new UsersBean(source);
-                }
-
-                @Override
-                public UsersBean[] newArray(int size) {
-                    return new UsersBean[size];
-                }
-            };
-
-            public static class PostBean implements Parcelable {
+            public static class PostBean {
                 private String postName;
 
                 public String getPostName() {
                     return postName;
                 }
-
-                public PostBean() {
-                }
-
-                protected PostBean(Parcel in) {
-                    this.postName = in.readString();
-                }
-
-                @Override
-                public int describeContents() {
-                    return 0;
-                }
-
-                @Override
-                public void writeToParcel(Parcel dest, int flags) {
-                    dest.writeString(this.postName);
-                }
-
-                public static final Creator<PostBean> CREATOR = new Creator<PostBean>() {
-                    @Override
-                    public PostBean createFromParcel(Parcel source) {
-                        return new PostBean(source);
-                    }
-
-                    @Override
-                    public PostBean[] newArray(int size) {
-                        return new PostBean[size];
-                    }
-                };
             }
         }
     }

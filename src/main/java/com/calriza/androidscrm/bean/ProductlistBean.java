@@ -1,7 +1,5 @@
 package com.calriza.androidscrm.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.util.List;
 
 public class ProductlistBean {
@@ -23,7 +21,7 @@ public class ProductlistBean {
             return typeName;
         }
 
-        public static class ProductsBean implements Parcelable {
+        public static class ProductsBean {
             private int count;
             private int id;
             private double price;
@@ -57,43 +55,6 @@ public class ProductlistBean {
             public void setSlect(boolean slect) {
                 this.slect = slect;
             }
-
-            public ProductsBean() {
-            }
-
-            protected ProductsBean(Parcel in) {
-                this.count = in.readInt();
-                this.id = in.readInt();
-                this.price = in.readDouble();
-                this.productName = in.readString();
-                this.slect = in.readByte() != 0;
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(this.count);
-                dest.writeInt(this.id);
-                dest.writeDouble(this.price);
-                dest.writeString(this.productName);
-                dest.writeByte(this.slect ? (byte) 1 : (byte) 0);
-            }
-
-            public static final Creator<ProductsBean> CREATOR = new Creator<ProductsBean>() {
-                @Override
-                public ProductsBean createFromParcel(Parcel source) {
-                    return new ProductsBean(source);
-                }
-
-                @Override
-                public ProductsBean[] newArray(int size) {
-                    return new ProductsBean[size];
-                }
-            };
         }
     }
 }

@@ -8,12 +8,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Logs the requests and responses of the Retrofig* clients. okhttp's HttpLoggingInterceptor does
- * the work; Level names the same four depths.
+ * the work; Level names the one depth the clients use.
  */
 public class RxHttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        BODY
     }
 
     private final HttpLoggingInterceptor mInterceptor = new HttpLoggingInterceptor();
