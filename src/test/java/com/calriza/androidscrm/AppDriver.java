@@ -12,14 +12,20 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.calriza.androidscrm.https.CommonApis;
+import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.ui.LoginActivity;
 import com.calriza.androidscrm.ui.MainActivity;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -203,6 +209,68 @@ public final class AppDriver {
         click(login, R.id.llt_login_ageree);
         click(login, R.id.tv_login);
         return follow(MainActivity.class);
+    }
+
+    public static CommonApis api() {
+        return RetrofigGetUserTwo.getInstance().getCommonApis();
+    }
+
+    /** The session of the signed-in user. */
+    public static String token() {
+        return SPUtils.getString(Constants.KEY_USER_TOKEN);
+    }
+
+    /** Lays the list out tall enough to show every row (nested lists too). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        return list;
+    }
+
+    /** Waits for count rows and returns the list laid out. */
+    public static RecyclerView rows(RecyclerView list, int count) {
+        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return laidOut(list);
+    }
+
+    /** Waits until the list holds a row whose textId view starts with label, and returns that row. */
+    public static View row(RecyclerView list, int textId, String label) {
+        View[] found = new View[1];
+        waitUntil("a row " + label, () -> {
+            found[0] = find(laidOut(list), textId, label); // rows of nested lists too
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View find(View view, int textId, String label) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                View inner = find(child, textId, label);
+                View text = child.findViewById(textId);
+                if (inner != null) {
+                    return inner;
+                } else if (text instanceof TextView && ((TextView) text).getText().toString().startsWith(label)) {
+                    return child;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = find(group.getChildAt(i), textId, label);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A read-only content provider: a test gives the rows of its query (contacts, media). */

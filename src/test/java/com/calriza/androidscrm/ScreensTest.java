@@ -33,13 +33,16 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import crmserver.CrmServer;
+
 /** Every screen of the manifest and every dialog opens with what its starter hands it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    private CrmServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.start();
+        server = AppDriver.start();
     }
 
     @After
@@ -73,7 +76,7 @@ public class ScreensTest {
             assertTrue(name, dialog.isShowing());
             dialog.dismiss();
         }
-        new UpdateTypeDialog(context, "1.1", 1, "http://127.0.0.1/app.apk").show();
+        new UpdateTypeDialog(context, "1.1", 1, server.url() + "files/scrm-1.1.apk").show();
         LoadingDialog.Builder loading = new LoadingDialog.Builder();
         loading.setContext(context);
         loading.setMsg("");

@@ -1,13 +1,17 @@
 package com.calriza.androidscrm.jobs;
 
+import static com.calriza.androidscrm.AppDriver.api;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.idle;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.row;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.started;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.toast;
+import static com.calriza.androidscrm.AppDriver.token;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +19,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,14 +47,11 @@ import com.calriza.androidscrm.dialogs.AddGroupDialog;
 import com.calriza.androidscrm.dialogs.CommentDialog;
 import com.calriza.androidscrm.dialogs.EditRemarksDialog;
 import com.calriza.androidscrm.fragments.CustomerFragment;
-import com.calriza.androidscrm.https.CommonApis;
-import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.service.CallService;
 import com.calriza.androidscrm.ui.AudioChatActivity;
 import com.calriza.androidscrm.ui.CallPhoneActivity;
 import com.calriza.androidscrm.ui.CustomerDetailActivity;
 import com.calriza.androidscrm.ui.IngoingActivity;
-import com.calriza.androidscrm.ui.ListScreensTest;
 import com.calriza.androidscrm.ui.MainActivity;
 import com.calriza.androidscrm.ui.PhoneDetailActivity;
 import com.calriza.androidscrm.ui.PhoneHelpActivity;
@@ -61,8 +61,6 @@ import com.calriza.androidscrm.ui.PlayAudioActivity;
 import com.calriza.androidscrm.ui.RecordingActivity;
 import com.calriza.androidscrm.ui.SettingActivity;
 import com.calriza.androidscrm.ui.SmsDetailActivity;
-import com.calriza.androidscrm.utils.Constants;
-import com.calriza.androidscrm.utils.SPUtils;
 import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
@@ -83,7 +81,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The call jobs (J40–J42, J44–J48, J57) as a user runs them, against the SIP and CRM server stand-ins. */
@@ -106,38 +103,6 @@ public class CallJobsTest {
     @After
     public void stop() {
         AppDriver.stop();
-    }
-
-    static CommonApis api() {
-        return RetrofigGetUserTwo.getInstance().getCommonApis();
-    }
-
-    static String token() {
-        return SPUtils.getString(Constants.KEY_USER_TOKEN);
-    }
-
-    /** Waits for count rows, lays the list out tall enough to show them all and returns them. */
-    static List<View> rows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    /** The row of a list (already laid out by rows) whose textId shows label. */
-    static View row(RecyclerView list, int textId, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (label.equals(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("no row " + label);
-        return null;
     }
 
     /** The view under root that shows label (a key of a keypad). */
@@ -238,7 +203,7 @@ public class CallJobsTest {
         RecyclerView list = history.findViewById(R.id.recycleview);
         rows(list, 2);
         AppDriver.type(history, R.id.et_search, "chen");
-        assertEquals(1, rows(list, 1).size());
+        assertEquals(1, rows(list, 1).getChildCount());
         assertEquals("陈小明", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         click(list.getChildAt(0), R.id.rlt_root);
         Intent detail = started();
@@ -257,7 +222,7 @@ public class CallJobsTest {
         placeCall("13900000099");
         PhoneHelpActivity history = open(PhoneHelpActivity.class);
         RecyclerView list = history.findViewById(R.id.recycleview);
-        click(rows(list, 1).get(0), R.id.rlt_root);
+        click(rows(list, 1).getChildAt(0), R.id.rlt_root);
         PhoneDetailActivity detail = follow(PhoneDetailActivity.class);
         assertEquals("13900000099", text(detail, R.id.tv_name));
         RecyclerView calls = detail.findViewById(R.id.recycleview);
@@ -272,7 +237,7 @@ public class CallJobsTest {
         waitForToast("修改成功");
         assertEquals("快递员", text(detail, R.id.tv_edit_remark));
         // one call's remark
-        click(rows(calls, 2).get(0), R.id.rlt_root);
+        click(rows(calls, 2).getChildAt(0), R.id.rlt_root);
         dialog = (EditRemarksDialog) ShadowDialog.getLatestDialog();
         dialog.getEt_remark().setText("约了周五送货");
         dialog.getTv_confrm().performClick();
@@ -282,7 +247,7 @@ public class CallJobsTest {
         // what the server keeps shows on the next visit
         history.finish();
         history = open(PhoneHelpActivity.class);
-        click(rows(history.findViewById(R.id.recycleview), 1).get(0), R.id.rlt_root);
+        click(rows(history.findViewById(R.id.recycleview), 1).getChildAt(0), R.id.rlt_root);
         PhoneDetailActivity again = follow(PhoneDetailActivity.class);
         assertEquals("快递员", text(again, R.id.tv_edit_remark));
         click(again, R.id.rlt_more_phone_recond);
@@ -332,7 +297,7 @@ public class CallJobsTest {
     }
 
     /** The media store, holding one recording that the call screen wrote. */
-    public static class MediaStoreWithARecording extends ListScreensTest.MediaStoreWithOneRecording {
+    public static class MediaStoreWithARecording extends AppDriver.Rows {
         static final File FILE = new File(Environment.getExternalStorageDirectory(), "com.calriza.androidscrm/audio/record/call.aac");
 
         @Override
@@ -354,7 +319,7 @@ public class CallJobsTest {
         click(main, R.id.llt_main_mine);
         click(main, R.id.rlt_phone_record);
         RecordingActivity recordings = follow(RecordingActivity.class);
-        View recording = rows(recordings.findViewById(R.id.recyclerView), 1).get(0);
+        View recording = rows(recordings.findViewById(R.id.recyclerView), 1).getChildAt(0);
 
         click(recording, R.id.iv_share);
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);

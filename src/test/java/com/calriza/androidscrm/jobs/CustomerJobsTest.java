@@ -1,10 +1,13 @@
 package com.calriza.androidscrm.jobs;
 
+import static com.calriza.androidscrm.AppDriver.api;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.idleFor;
 import static com.calriza.androidscrm.AppDriver.login;
+import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.text;
+import static com.calriza.androidscrm.AppDriver.token;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
@@ -51,8 +54,6 @@ import com.calriza.androidscrm.dialogs.DeleteGroupDialog;
 import com.calriza.androidscrm.dialogs.SelectSexDialog;
 import com.calriza.androidscrm.dialogs.UpdateDynDailog;
 import com.calriza.androidscrm.fragments.CustomerFragment;
-import com.calriza.androidscrm.https.CommonApis;
-import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.ui.AddCustomerActivity;
 import com.calriza.androidscrm.ui.AddCustomerMsgActivity;
 import com.calriza.androidscrm.ui.ChangeCustMsgActivity;
@@ -64,8 +65,6 @@ import com.calriza.androidscrm.ui.PhoneRecordActivity;
 import com.calriza.androidscrm.ui.SelectGroupActivity;
 import com.calriza.androidscrm.ui.SelectStateActivity;
 import com.calriza.androidscrm.ui.MainActivity;
-import com.calriza.androidscrm.utils.Constants;
-import com.calriza.androidscrm.utils.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -100,14 +99,6 @@ public class CustomerJobsTest {
         AppDriver.stop();
     }
 
-    private static CommonApis api() {
-        return RetrofigGetUserTwo.getInstance().getCommonApis();
-    }
-
-    private static String token() {
-        return SPUtils.getString(Constants.KEY_USER_TOKEN);
-    }
-
     /** Lays the list out tall enough to show every row (nested lists too). */
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -125,21 +116,6 @@ public class CustomerJobsTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
-    }
-
-    /** The row of a list whose textId shows label, once the list shows it. */
-    private static View row(RecyclerView list, int textId, String label) {
-        View[] found = new View[1];
-        waitUntil("a row " + label, () -> {
-            laidOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (label.equals(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString())) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Opens the Customer tab of the main screen. */

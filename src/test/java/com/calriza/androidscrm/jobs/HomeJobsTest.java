@@ -3,6 +3,9 @@ package com.calriza.androidscrm.jobs;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.login;
+import static com.calriza.androidscrm.AppDriver.row;
+import static com.calriza.androidscrm.AppDriver.rowText;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.started;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
@@ -14,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,18 +91,6 @@ public class HomeJobsTest {
         waitUntil("the week's figures", () -> "1".equals(text(main, R.id.tv_add_cus_count)));
         waitUntil("the ranking", () -> "No.1    2.0次".equals(text(main, R.id.tv_frist_count_one)));
         assertEquals("落后1.0次", text(main, R.id.tv_progress_one));
-    }
-
-    private static RecyclerView rows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        return list;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -229,8 +219,8 @@ public class HomeJobsTest {
         BusinessContactActivity directory = follow(BusinessContactActivity.class);
         assertEquals(View.GONE, directory.findViewById(R.id.tv_save).getVisibility());
         RecyclerView depts = directory.findViewById(R.id.recyclerView);
-        OrderJobsTest.row(depts, R.id.tv_name, "销售部").performClick();
-        View lisi = OrderJobsTest.row(depts, R.id.tv_name, "李四");
+        row(depts, R.id.tv_name, "销售部").performClick();
+        View lisi = row(depts, R.id.tv_name, "李四");
         assertEquals("销售代表", rowText(lisi, R.id.tv_position));
         assertEquals(View.GONE, lisi.findViewById(R.id.iv_select).getVisibility());
     }

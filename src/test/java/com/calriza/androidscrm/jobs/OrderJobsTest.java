@@ -3,6 +3,7 @@ package com.calriza.androidscrm.jobs;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.login;
+import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,44 +60,6 @@ public class OrderJobsTest {
     @After
     public void tearDown() {
         AppDriver.stop();
-    }
-
-    /** Waits until the list holds a row whose textId view starts with label, and returns that row. */
-    static View row(RecyclerView list, int textId, String label) {
-        View[] found = new View[1];
-        waitUntil("a row " + label, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 100000);
-            found[0] = find(list, textId, label); // rows of nested lists too
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static View find(View view, int textId, String label) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                View inner = find(child, textId, label);
-                View text = child.findViewById(textId);
-                if (inner != null) {
-                    return inner;
-                } else if (text instanceof TextView && ((TextView) text).getText().toString().startsWith(label)) {
-                    return child;
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View inner = find(group.getChildAt(i), textId, label);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
     }
 
     static RecyclerView list(Activity screen, int id) {

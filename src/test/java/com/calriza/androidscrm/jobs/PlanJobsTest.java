@@ -4,6 +4,9 @@ import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.row;
+import static com.calriza.androidscrm.AppDriver.rowText;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.started;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.type;
@@ -19,7 +22,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -92,28 +94,6 @@ public class PlanJobsTest {
         RetrofigGetUserTwo.getInstance().getCommonApis().addPlan(SPUtils.getString(Constants.KEY_USER_TOKEN), plan).blockingFirst();
     }
 
-    private static RecyclerView rows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        return list;
-    }
-
-    private static String shown(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a laid-out list whose text view id starts with label. */
-    private static View row(RecyclerView list, int id, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown(list.getChildAt(i), id).startsWith(label)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + label);
-    }
-
     /** A user's pull down (refresh) or up (load more), let run to its end. */
     private static void pull(SmartRefreshLayout layout, boolean down) {
         AppDriver.idleFor(1000);
@@ -180,12 +160,12 @@ public class PlanJobsTest {
         rows(list, 11);
         pull(refresh, true);
         rows(list, 10);
-        assertEquals("今日计划1", shown(list.getChildAt(0), R.id.tv_title));
+        assertEquals("今日计划1", rowText(list.getChildAt(0), R.id.tv_title));
 
         pickDay(page, otherDay);
         rows(list, 1);
-        assertEquals("另一天的计划", shown(list.getChildAt(0), R.id.tv_title));
-        assertEquals("00:00-23:59", shown(list.getChildAt(0), R.id.tv_time));
+        assertEquals("另一天的计划", rowText(list.getChildAt(0), R.id.tv_title));
+        assertEquals("00:00-23:59", rowText(list.getChildAt(0), R.id.tv_time));
     }
 
     @Test
@@ -206,7 +186,7 @@ public class PlanJobsTest {
         rows(list, 9);
         pickDay(more.getWindow().getDecorView(), otherDay);
         rows(list, 1);
-        assertEquals("另一天的计划", shown(list.getChildAt(0), R.id.tv_title));
+        assertEquals("另一天的计划", rowText(list.getChildAt(0), R.id.tv_title));
     }
 
     @Test
@@ -244,8 +224,8 @@ public class PlanJobsTest {
         click(add, R.id.tv_save);
         waitForToast("添加成功");
         rows(list, 1);
-        assertEquals("回访新客户", shown(list.getChildAt(0), R.id.tv_title));
-        assertEquals("00:00-23:59", shown(list.getChildAt(0), R.id.tv_time));
+        assertEquals("回访新客户", rowText(list.getChildAt(0), R.id.tv_title));
+        assertEquals("00:00-23:59", rowText(list.getChildAt(0), R.id.tv_time));
         assertFalse(page.findViewById(R.id.llt_empty_paln).isShown());
         // the home tab's list of today follows as well
         rows(page(main, MainFragment.class).findViewById(R.id.recycleview), 1);
@@ -260,7 +240,7 @@ public class PlanJobsTest {
     public void planStatusChangeShowsInTheList() {
         addPlan("客户回访", today, "3", "1");
         RecyclerView list = planTab(1);
-        assertEquals("进行中", shown(list.getChildAt(0), R.id.tv_status));
+        assertEquals("进行中", rowText(list.getChildAt(0), R.id.tv_status));
         PlanDeatailActivity detail = openPlan(list, "客户回访");
         waitUntil("the plan", () -> "客户回访".equals(text(detail, R.id.tv_title_one)));
         assertEquals("进行中", text(detail, R.id.tv_state));
@@ -271,9 +251,9 @@ public class PlanJobsTest {
         waitForToast("修改成功");
         assertEquals("已完成", text(detail, R.id.tv_state));
         rows(list, 1);
-        assertEquals("已完成", shown(list.getChildAt(0), R.id.tv_status));
+        assertEquals("已完成", rowText(list.getChildAt(0), R.id.tv_status));
         pull(page(main, PlanFragment.class).findViewById(R.id.refreshLayout), true);
-        assertEquals("已完成", shown(rows(list, 1).getChildAt(0), R.id.tv_status));
+        assertEquals("已完成", rowText(rows(list, 1).getChildAt(0), R.id.tv_status));
     }
 
     @Test
@@ -287,13 +267,13 @@ public class PlanJobsTest {
         assertEquals(AudioChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("918613900000011", call.getStringExtra("phonenumber"));
         open(AudioChatActivity.class, call);
-        assertEquals("刘芳", shown(rows(undone, 1).getChildAt(0), R.id.tv_name));
+        assertEquals("刘芳", rowText(rows(undone, 1).getChildAt(0), R.id.tv_name));
 
         SlidingTabLayout tabs = detail.findViewById(R.id.tl_1);
         ((View) tabs.getTitleView(1).getParent()).performClick();
         RecyclerView done = rows(page(detail, DealCusomerFragment.class).findViewById(R.id.recycleview), 1);
-        assertEquals("陈小明", shown(done.getChildAt(0), R.id.tv_name));
-        assertEquals("已完成", shown(done.getChildAt(0), R.id.tv_status));
+        assertEquals("陈小明", rowText(done.getChildAt(0), R.id.tv_name));
+        assertEquals("已完成", rowText(done.getChildAt(0), R.id.tv_status));
     }
 
     @Test
@@ -325,9 +305,9 @@ public class PlanJobsTest {
         click(customer, R.id.tv_more_plan);
         MoreCusPlanActivity plans = follow(MoreCusPlanActivity.class);
         RecyclerView list = rows(plans.findViewById(R.id.recycleview), 10);
-        assertEquals("陈小明的计划11", shown(list.getChildAt(0), R.id.tv_title));
+        assertEquals("陈小明的计划11", rowText(list.getChildAt(0), R.id.tv_title));
         pull(plans.findViewById(R.id.refreshLayout), false);
-        assertEquals("陈小明的计划1", shown(rows(list, 11).getChildAt(10), R.id.tv_title));
+        assertEquals("陈小明的计划1", rowText(rows(list, 11).getChildAt(10), R.id.tv_title));
         pull(plans.findViewById(R.id.refreshLayout), true);
         rows(list, 10);
     }

@@ -1,18 +1,19 @@
 package com.calriza.androidscrm.jobs;
 
+import static com.calriza.androidscrm.AppDriver.api;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.row;
+import static com.calriza.androidscrm.AppDriver.rowText;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.started;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.toast;
+import static com.calriza.androidscrm.AppDriver.token;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
-import static com.calriza.androidscrm.jobs.CallJobsTest.api;
-import static com.calriza.androidscrm.jobs.CallJobsTest.row;
-import static com.calriza.androidscrm.jobs.CallJobsTest.rows;
-import static com.calriza.androidscrm.jobs.CallJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +75,9 @@ public class SmsJobsTest {
 
     private static List<String> shown(RecyclerView list, int count, int textId) {
         List<String> texts = new ArrayList<>();
-        for (View row : rows(list, count)) {
-            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        rows(list, count);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(rowText(list.getChildAt(i), textId));
         }
         return texts;
     }
@@ -103,8 +104,8 @@ public class SmsJobsTest {
         search.setText("陈");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView groups = tab.findViewById(R.id.recycleview);
-        click(rows(groups, 1).get(0), R.id.llt_root);
-        click(rows(groups.getChildAt(0).findViewById(R.id.recycleview), 1).get(0), R.id.llt_send_msg);
+        click(rows(groups, 1).getChildAt(0), R.id.llt_root);
+        click(rows(groups.getChildAt(0).findViewById(R.id.recycleview), 1).getChildAt(0), R.id.llt_send_msg);
         SmsDetailActivity thread = follow(SmsDetailActivity.class);
         assertEquals("[新春快乐, 专业版已上线]", shown(thread.findViewById(R.id.recycleview), 2, R.id.tv_send_content).toString());
 

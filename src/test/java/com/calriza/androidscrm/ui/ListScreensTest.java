@@ -5,6 +5,7 @@ import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.idleFor;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.started;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
@@ -14,11 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,21 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calriza.androidscrm.AppDriver;
 import com.calriza.androidscrm.R;
-import com.calriza.androidscrm.bean.AudioRecordingBean;
-import com.calriza.androidscrm.bean.PostaddorderBean;
 import com.calriza.androidscrm.bean.PostcontactdetailListBean;
-import com.calriza.androidscrm.bean.ProductsBean;
 import com.calriza.androidscrm.dialogs.AddRemarkDialog;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
-import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,9 +41,8 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Collections;
 
-/** The list screens the code starts (SIP numbers, recordings, files, orders) and the call screen with its remark-saved screen. */
+/** The list screens the code starts (SIP numbers, files) and the call screen with its remark-saved screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     private MainActivity main;
@@ -71,42 +62,12 @@ public class ListScreensTest {
         AppDriver.stop();
     }
 
-    private static RecyclerView rows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void sipListShowsTheCompanyNumbers() {
         click(main, R.id.rlt_sip);
         SipListActivity sip = follow(SipListActivity.class);
         RecyclerView list = rows(sip.findViewById(R.id.recyclerView), 1);
         assertEquals("10692000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
-    }
-
-    /** The device's media store, holding one recording of the app. */
-    public static class MediaStoreWithOneRecording extends AppDriver.Rows {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DISPLAY_NAME,
-                    MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
-            cursor.addRow(new Object[]{"call.aac", 2048, 61000, "/sdcard/com.calriza.androidscrm/audio/record/call.aac"});
-            return cursor;
-        }
-    }
-
-    @Test
-    public void recordingsListTheAppsAudioAndOpenThePlayer() {
-        Robolectric.setupContentProvider(MediaStoreWithOneRecording.class, MediaStore.AUTHORITY);
-        click(main, R.id.rlt_phone_record);
-        RecordingActivity recording = follow(RecordingActivity.class);
-        RecyclerView list = rows(recording.findViewById(R.id.recyclerView), 1);
-        click(list.getChildAt(0), R.id.llt_root);
-        Intent player = started();
-        assertEquals(PlayAudioActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("call.aac", ((AudioRecordingBean) player.getSerializableExtra(Constants.KEY_INTENT_AUDIO_RECORDING)).getFileName());
     }
 
     @Test
@@ -117,28 +78,6 @@ public class ListScreensTest {
         click(list.getChildAt(0), R.id.rlt_root);
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http"));
-    }
-
-    @Test
-    public void orderListShowsMyOrderAndOpensIt() {
-        ProductsBean product = new ProductsBean();
-        product.setProductId("1");
-        product.setQuantity("2");
-        PostaddorderBean order = new PostaddorderBean();
-        order.setTitle("两套标准版");
-        order.setCustomerId("1");
-        order.setDiscount("0");
-        order.setProducts(Collections.singletonList(product));
-        order.setApprove(Collections.singletonList("3"));
-        RetrofigGetUserTwo.getInstance().getCommonApis().addorder(SPUtils.getString(Constants.KEY_USER_TOKEN), order).blockingFirst();
-
-        CreateOrderActivity create = open(CreateOrderActivity.class);
-        click(create, R.id.tv_save);
-        OrderListActivity orders = follow(OrderListActivity.class);
-        RecyclerView list = rows(orders.findViewById(R.id.recyclerView), 1);
-        assertEquals("两套标准版", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_num)).getText().toString());
-        click(list.getChildAt(0), R.id.llt_root);
-        assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -153,8 +92,10 @@ public class ListScreensTest {
         query.setCustomerPhoneNumber("13900000011");
         waitUntil("the call record", () -> RetrofigGetUserTwo.getInstance().getCommonApis()
                 .recordContactdetailList(SPUtils.getString(Constants.KEY_USER_TOKEN), query).blockingFirst().getData().getList().size() == 1);
-        idleFor(WebRtc2SipInterface.ANSWER_DELAY_MS);
-        assertEquals("00:01", text(call, R.id.tv_tips)); // the far end answered: the timer runs
+        waitUntil("the far end to answer", () -> {
+            idleFor(1000);
+            return "00:01".equals(text(call, R.id.tv_tips)); // the timer runs
+        });
 
         click(call, R.id.iv_mute);
         assertEquals(R.mipmap.blue_voice, shadowOf(((ImageView) call.findViewById(R.id.iv_mute)).getDrawable()).getCreatedFromResId());

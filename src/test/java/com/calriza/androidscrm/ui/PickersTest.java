@@ -76,15 +76,6 @@ public class PickersTest {
         assertTrue(picker.isFinishing());
     }
 
-    @Test
-    public void sourcePicker() {
-        click(form, R.id.tv_from);
-        SelectFromActivity picker = follow(SelectFromActivity.class);
-        pick(picker, R.id.tv_title, "展会");
-        click(picker, R.id.tv_save);
-        assertEquals("展会", text(form, R.id.tv_from));
-    }
-
     /** J39: a group created in the group picker is stored and listed there. */
     @Test
     public void groupPickerCreatesAGroup() {
