@@ -165,6 +165,7 @@ public class PlanJobsTest {
         assertEquals("今日计划1", rowText(list.getChildAt(0), R.id.tv_title));
 
         pickDay(page, otherDay);
+        row(list, R.id.tv_title, "另一天的计划");
         rows(list, 10);
         assertEquals("另一天的计划1", rowText(list.getChildAt(0), R.id.tv_title));
         assertEquals("00:00-23:59", rowText(list.getChildAt(0), R.id.tv_time));
