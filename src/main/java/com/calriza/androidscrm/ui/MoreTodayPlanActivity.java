@@ -200,40 +200,16 @@ public class MoreTodayPlanActivity extends BaseActivity {
                     tvConfrim.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showLoading();
                             deleteGroupDialog.dismiss();
                             // The calendar panel is collapsed so the reloaded list is visible.
                             if (mLltCalander.getVisibility() == View.VISIBLE) {
                                 mLltCalander.setVisibility(View.GONE);
                             }
-                            String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
-                            PostplanListBean postplanListBean = new PostplanListBean();
-                            // Stored so that a later refresh or load-more asks for this date,
-                            // from its first page.
+                            // Stored so that a later refresh or load-more asks for this date;
+                            // the date's first page replaces the list.
                             selectDate = localDate + "";
                             pageNum = 1;
-                            postplanListBean.setDate(selectDate);
-                            postplanListBean.setPageNum(pageNum + "");
-                            postplanListBean.setPageSize("8");
-                            RetrofigGetUserTwo.getInstance().getCommonApis().planList(token, postplanListBean)
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new BaseObserver<GetplanListBean>() {
-                                        @Override
-                                        public void onNext(GetplanListBean response) {
-                                            hideLoading();
-                                            if (response == null) {
-                                                return;
-                                            }
-
-                                            if (mRecycleview != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
-                                                // Replaces the list with the date's first page.
-                                                mainFragmentAdapter.setData(response.getData().getList());
-                                            } else {
-                                                ToastUtil.shortShow("暂无计划内容");
-                                            }
-                                        }
-                                    });
+                            initData();
                         }
                     });
                 }
