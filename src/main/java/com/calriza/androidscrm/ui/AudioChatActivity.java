@@ -157,7 +157,7 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.iv_delete)
     ImageView mIvDelete;
 
-    public static final String FORMAT_FILE = "yyyy_MM_dd_hh_mm_ss";
+    public static final String FORMAT_FILE = "yyyy_MM_dd_HH_mm_ss";
 
     private static final int PERMISSION_REQ_ID = 22;
     // Ask for Android device permissions at runtime.

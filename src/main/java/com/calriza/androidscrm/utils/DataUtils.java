@@ -95,8 +95,7 @@ public class DataUtils{
         }
         //转置返回
         newString = new StringBuilder(temp).reverse().toString();
-        String substring = newString.substring(0, newString.lastIndexOf(",")) + newString.substring(newString.lastIndexOf(",") + 1, newString.length());
-        return substring;
+        return newString;
     }
 
     /**

@@ -24,7 +24,7 @@ public class DateUtils
     
     public static final String FORMAT_C = "yyyy/MM/dd";
     
-    public static final String FORMAT_D = "yyyy-MM-dd hh:mm:ss";
+    public static final String FORMAT_D = "yyyy-MM-dd HH:mm:ss";
     
     public static final String FORMAT_E = "HH:mm:ss";
     
@@ -33,7 +33,7 @@ public class DateUtils
     /**
      * Contains no ":" or "/", so it can be used in file names.
      */
-    public static final String FORMAT_FILE = "yyyy_MM_dd_hh_mm_ss";
+    public static final String FORMAT_FILE = "yyyy_MM_dd_HH_mm_ss";
     
     public static final String FORMAT_G = "MM-dd HH:mm";
     

@@ -125,8 +125,7 @@ public class FileUtils {
             }
         }
         StringBuffer stringBuffer = new StringBuffer();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             // The buffer is sized from available(). An empty file gives a zero-length buffer, so
             // the first read returns 0, the loop never runs, and the result is "".
             byte[] bytes = new byte[fileInputStream.available()];

@@ -102,9 +102,13 @@ public class MediaManage {
             mediaPlayer.setOnPreparedListener(preparedListener);
             mediaPlayer.setOnCompletionListener(completionListener);
             // prepare() is skipped while a track is playing, so calling this during playback does
-            // nothing.
+            // nothing. A completed, paused or failed player is set back to the path first, as
+            // prepare() needs a player that holds its data source and has not started.
             if (!mediaPlayer.isPlaying()) {
                 LogUtils.d(TAG, "mediaPlayer.prepare()");
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(mediaPath);
+                pauseStatus = false;
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             }

@@ -47,15 +47,16 @@ public class MediaManager {
     public static void playSound(Context context, int resource) {
         try {
             // Each call creates its own player, separate from mMediaPlayer, so pause(), resume()
-            // and release() do not affect it. A creation failure is caught below.
+            // and release() do not affect it; it releases itself when done. A creation failure is
+            // caught below.
             final MediaPlayer mediaPlayer = MediaPlayer.create(context, resource); //重新设置要播放的音频
             mediaPlayer.start(); //开始播放
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
-            }); //播放完成后停止
+            }); //播放完成后释放
         } catch (Exception e) {
             e.printStackTrace();
         }

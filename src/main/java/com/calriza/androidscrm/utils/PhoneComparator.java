@@ -10,7 +10,9 @@ public class PhoneComparator implements Comparator<PhoneDto> {
     public int compare(PhoneDto phoneDto1, PhoneDto phoneDto2) {
         // "@" sorts before everything and "#" after everything; other values compare as strings,
         // so "A" < "B" < "#".
-        if (phoneDto1.getLetters().equals("@") || phoneDto2.getLetters().equals("#")) {
+        if (phoneDto1.getLetters().equals(phoneDto2.getLetters())) {
+            return 0;
+        } else if (phoneDto1.getLetters().equals("@") || phoneDto2.getLetters().equals("#")) {
             return -1;
         } else if (phoneDto1.getLetters().equals("#") || phoneDto2.getLetters().equals("@")) {
             return 1;

@@ -14,6 +14,10 @@ public class PinyinComparator implements Comparator<PhoneDto> {
         /**
          * "@" 排在最前，"#" 排在最后
          */
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        }
+
         if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
             return -1;
         }

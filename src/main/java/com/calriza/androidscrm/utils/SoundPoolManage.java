@@ -25,6 +25,8 @@ public class SoundPoolManage {
 
     private int ring28, ring29, ring30;
 
+    private int ringStream;
+
     public static SoundPoolManage getInstance() {
         // The check runs under the class lock, so concurrent first calls build one instance.
         synchronized (SoundPoolManage.class) {
@@ -130,7 +132,7 @@ public class SoundPoolManage {
 
         //播放铃声
         //参数：1、音频ID  2、左声道  3、右声道 4、优先级 5、循环模式(0表示不循环，-1表示一直循环)
-        soundPool.play(ringId, 0.5f, 0.5f, 0, -1, 1.0f);
+        ringStream = soundPool.play(ringId, 0.5f, 0.5f, 0, -1, 1.0f);
     }
 
     public void resume() {
@@ -143,8 +145,8 @@ public class SoundPoolManage {
 
     public void stop() {
         if (soundPool != null) {
-            // stop takes a stream ID returned by play, not one of the sound IDs from load.
-            soundPool.stop(2);
+            // stop takes the stream ID that play returned for the ringtone.
+            soundPool.stop(ringStream);
         }
     }
 

@@ -24,6 +24,8 @@ public class SoundPoolManageOne {
 
     private int ring28, ring29, ring30;
 
+    private int ringStream;
+
     public SoundPoolManageOne() {
         context = ScrmAndroidApp.getInstance();
         // Up to 20 sounds play at once, on the system stream. Loading is asynchronous, so early
@@ -136,7 +138,7 @@ public class SoundPoolManageOne {
 
         //播放铃声
         //参数：1、音频ID  2、左声道  3、右声道 4、优先级 5、循环模式(0表示不循环，-1表示一直循环)
-        soundPool.play(ringId, 0.5f, 0.5f, 0, -1, 1.0f);
+        ringStream = soundPool.play(ringId, 0.5f, 0.5f, 0, -1, 1.0f);
     }
 
     public void resume() {
@@ -148,8 +150,8 @@ public class SoundPoolManageOne {
 
     public void stop() {
         if (soundPool != null) {
-            // 2 is a stream ID from play, not a sound ID.
-            soundPool.stop(2);
+            // The ringtone's stream ID from play, not a sound ID.
+            soundPool.stop(ringStream);
         }
     }
 
