@@ -63,7 +63,8 @@ public class DownloadService extends Service {
         ThreadExecutor.executeNormal(() -> {
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    mSavePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "apkfile" + File.separator;
+                    // 保存在应用自己的外部存储目录，其他应用无法替换安装包
+                    mSavePath = getExternalFilesDir("apkfile") + File.separator;
                     File file = new File(mSavePath);
                     if (!file.exists()) {
                         file.mkdir();

@@ -273,7 +273,9 @@ public class AccountJobsTest {
         try (InputStream in = new URL(service.getStringExtra("url")).openStream()) {
             served = in.readAllBytes();
         }
-        File[] files = new File(Environment.getExternalStorageDirectory(), "DCIM/apkfile").listFiles();
+        // kept in the app's own folder, where no other app can replace it before the install
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/apkfile").exists());
+        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir("apkfile").listFiles();
         assertEquals(1, files.length);
         assertArrayEquals(served, Files.readAllBytes(files[0].toPath()));
         assertTrue(install.getData().toString().endsWith(files[0].getName()));
