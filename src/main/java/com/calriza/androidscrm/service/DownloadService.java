@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -17,9 +19,11 @@ import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.app.ScrmAndroidApp;
 import com.calriza.androidscrm.executor.ThreadExecutor;
 import com.calriza.androidscrm.utils.LogUtils;
+import com.calriza.androidscrm.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,6 +65,9 @@ public class DownloadService extends Service {
         fileName = getCurrentTime() + ".apk";
         LogUtils.d("", "开始下载");
         ThreadExecutor.executeNormal(() -> {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     // 保存在应用自己的外部存储目录，其他应用无法替换安装包
@@ -70,16 +77,16 @@ public class DownloadService extends Service {
                         file.mkdir();
                     }
                     URL url1 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) url1.openConnection();
                     // 设置Accept-Encoding为identity，不进行压缩处理
                     connection.addRequestProperty("Accept-Encoding", "identity");
                     // 启动http连接
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
+                    inputStream = connection.getInputStream();
                     // 获取文件大小
                     mTotalLength = (int) connection.getContentLength();
                     File file1 = new File(mSavePath, fileName);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file1);
+                    fileOutputStream = new FileOutputStream(file1);
                     // 记录读取了多少个字节
                     mCount = 0;
                     byte[] buffer = new byte[1024];
@@ -97,12 +104,27 @@ public class DownloadService extends Service {
                         }
                         fileOutputStream.write(buffer, 0, tempCount);
                     }
-                    fileOutputStream.close();
-                    inputStream.close();
-                    connection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // 下载失败：清除通知和未下完的文件，并提示用户
+                cancelNotification();
+                new File(mSavePath, fileName).delete();
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtil.shortShow("访问失败，请检测网络"));
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         });
     }

@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -279,6 +280,17 @@ public class AccountJobsTest {
         assertEquals(1, files.length);
         assertArrayEquals(served, Files.readAllBytes(files[0].toPath()));
         assertTrue(install.getData().toString().endsWith(files[0].getName()));
+    }
+
+    @Test
+    public void j08FailedDownloadIsToldAndItsNotificationCleared() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("url", server.url() + "files/scrm-9.9.apk");
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        waitForToast("访问失败，请检测网络");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
