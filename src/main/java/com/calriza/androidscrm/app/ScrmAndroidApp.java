@@ -1,6 +1,7 @@
 package com.calriza.androidscrm.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.multidex.MultiDex;
@@ -11,11 +12,20 @@ import com.calriza.androidscrm.db.DaoSession;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.greenrobot.greendao.database.Database;
+
 public class ScrmAndroidApp extends Application {
     private static ScrmAndroidApp instance;
 
     public static boolean isCalling=false;
     private static DaoSession daoSession;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Secondary dex files must be loaded before any of their classes are used.
+        MultiDex.install(this);
+    }
 
     @Override
     public void onCreate() {
@@ -24,7 +34,6 @@ public class ScrmAndroidApp extends Application {
         instance = this;
         //初始化友盟
         initYoumeng();
-        MultiDex.install(this);
         initGreenDao();
 
         WebRtc2SipInterface.init(this);
@@ -37,9 +46,14 @@ public class ScrmAndroidApp extends Application {
     }
 
     private void initGreenDao() {
-        // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
-        // so stored rows do not survive an upgrade.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(instance, "scrm_android.db");
+        // A rising schema version only creates the tables that are missing, so stored rows survive
+        // an upgrade.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(instance, "scrm_android.db") {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
