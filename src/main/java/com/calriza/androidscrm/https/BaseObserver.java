@@ -1,5 +1,7 @@
 package com.calriza.androidscrm.https;
 
+import com.calriza.androidscrm.utils.LogUtils;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -21,7 +23,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e!=null){
-            e.toString();
+            LogUtils.e(e.toString());
         }
     }
 
