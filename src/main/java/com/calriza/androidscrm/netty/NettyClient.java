@@ -166,7 +166,10 @@ public class NettyClient {
                     public void run() {
                         try {
                             Thread.sleep(reconnectIntervalTime);
-                            connect(ip, port);
+                            // disconnect() during the wait ends the cycle
+                            if (connectStatus != ConnectStatus.ACTIVE_DISCONNECT.getStatus()) {
+                                connect(ip, port);
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
