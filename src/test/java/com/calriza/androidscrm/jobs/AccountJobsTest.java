@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -273,10 +274,23 @@ public class AccountJobsTest {
         try (InputStream in = new URL(service.getStringExtra("url")).openStream()) {
             served = in.readAllBytes();
         }
-        File[] files = new File(Environment.getExternalStorageDirectory(), "DCIM/apkfile").listFiles();
+        // kept in the app's own folder, where no other app can replace it before the install
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/apkfile").exists());
+        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir("apkfile").listFiles();
         assertEquals(1, files.length);
         assertArrayEquals(served, Files.readAllBytes(files[0].toPath()));
         assertTrue(install.getData().toString().endsWith(files[0].getName()));
+    }
+
+    @Test
+    public void j08FailedDownloadIsToldAndItsNotificationCleared() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("url", server.url() + "files/scrm-9.9.apk");
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        waitForToast("访问失败，请检测网络");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
