@@ -96,7 +96,7 @@ public class ChangepwActivity extends BaseActivity {
                                     int code = response.getCode();
                                     if (code == 200) {
                                         ToastUtil.shortShow("修改成功");
-                                        SPUtils.putString(Constants.KEY_USER_PASSWORD,newPwd);//修改后重新保存密码
+                                        SPUtils.putString(Constants.KEY_USER_PASSWORD,"");//修改后不保存密码
                                     }else {
                                         ToastUtil.shortShow(response.getMsg());
                                     }

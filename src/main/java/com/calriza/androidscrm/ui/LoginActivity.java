@@ -512,7 +512,7 @@ public class LoginActivity extends BaseActivity {
                         if (getLoginBean == null) return;
                         if (getLoginBean.getCode() == 200) {
                             SPUtils.putString(Constants.KEY_USER_TOKEN, getLoginBean.getToken());
-                            SPUtils.putString(Constants.KEY_USER_PASSWORD, password);
+                            SPUtils.putString(Constants.KEY_USER_PASSWORD, "");
                             SPUtils.putString(Constants.KEY_USER_USERNAME, username);
                             SPUtils.putString(Constants.KEY_USER_USERID, "" + getLoginBean.getUserid());
                             SPUtils.putString(Constants.KEY_USER_AUDOCODE, getLoginBean.getAutoCode());

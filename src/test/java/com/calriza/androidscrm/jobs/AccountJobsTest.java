@@ -146,6 +146,8 @@ public class AccountJobsTest {
         follow(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("2", SPUtils.getString(Constants.KEY_USER_USERID));
+        // the password itself is not kept on the device
+        assertEquals("", SPUtils.getString(Constants.KEY_USER_PASSWORD));
     }
 
     @Test
@@ -352,7 +354,7 @@ public class AccountJobsTest {
         type(change, R.id.et_new_pwd_again, "lisi_2024");
         click(change, R.id.tv_save);
         waitForToast("修改成功");
-        assertEquals("lisi_2024", SPUtils.getString(Constants.KEY_USER_PASSWORD));
+        assertEquals("", SPUtils.getString(Constants.KEY_USER_PASSWORD));
         login("lisi", "lisi_2024");
     }
 
@@ -370,7 +372,7 @@ public class AccountJobsTest {
         type(change, R.id.et_new_pwd_again, "lisi_2024");
         click(change, R.id.tv_save);
         waitForToast("原密码错误");
-        assertEquals("123456", SPUtils.getString(Constants.KEY_USER_PASSWORD));
+        assertEquals("", SPUtils.getString(Constants.KEY_USER_PASSWORD));
     }
 }
 
