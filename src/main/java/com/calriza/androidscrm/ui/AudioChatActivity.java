@@ -250,7 +250,8 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
                                     public void run() {
                                         // Outgoing call watchdog: after 90000 ms, that is 90 s
                                         // with 1 s ticks, it sends sipNoresponse with the original
-                                        // bean's fields and closes the screen.
+                                        // bean's fields and closes the screen, unless the call
+                                        // connects first (connnectedCall cancels it).
                                         mCountDownTimer = new CountDownTimer(90000, 1000) {
                                             @Override
                                             public void onTick(long millisUntilFinished) {
@@ -750,6 +751,9 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
         //启动计时器
         startCountTime();
         stopAlarm();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

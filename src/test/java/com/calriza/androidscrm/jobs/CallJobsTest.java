@@ -142,6 +142,11 @@ public class CallJobsTest {
         AudioChatActivity call = follow(AudioChatActivity.class);
         assertEquals("918613900000099", call.getIntent().getStringExtra("phonenumber"));
         waitUntil("the call set up", () -> text(call, R.id.tv_nick_name).equals("拨打给：918613900000099"));
+        // the far end answers; a talk longer than the 90 s no-answer limit goes on
+        AppDriver.idleFor(3000);
+        waitUntil("the call connected", () -> call.findViewById(R.id.iv_disconnect).isShown());
+        AppDriver.idleFor(91000);
+        assertFalse(call.isFinishing());
     }
 
     @Test
