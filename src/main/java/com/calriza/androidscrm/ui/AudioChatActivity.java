@@ -819,9 +819,12 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
     private void onRemoteUserVideoMuted(int uid, boolean muted) {
         FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
 
-        // This expects the remote container's first child to be the SurfaceView added in
-        // setupRemoteVideo.
+        // The remote container's first child is the SurfaceView added in setupRemoteVideo; before
+        // the first frame or after the remote user left there is none.
         SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
+        if (surfaceView == null) {
+            return;
+        }
 
         Object tag = surfaceView.getTag();
         if (tag != null && (Integer) tag == uid) {
