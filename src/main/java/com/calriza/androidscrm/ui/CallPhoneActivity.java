@@ -110,21 +110,26 @@ public class CallPhoneActivity extends BaseActivity implements ConnectIMCallBack
                 CallPhoneActivity.this.showLoading();
                 Gson gson = new Gson();
                 // Server and SIP data come from JSON stored in preferences. A missing object,
-                // missing SIP info or an empty server list stops the attempt.
+                // missing SIP info or an empty server list stops the attempt and hides the loading.
                 GetRtcSipInfoBean getRtcSipInfoBean = gson.fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
                 if (getRtcSipInfoBean == null) {
+                    CallPhoneActivity.this.hideLoading();
                     return;
                 }
                 if (getRtcSipInfoBean.getData() == null) {
+                    CallPhoneActivity.this.hideLoading();
                     return;
                 }
                 if (getRtcSipInfoBean.getData().getSipInfo() == null) {
+                    CallPhoneActivity.this.hideLoading();
                     return;
                 }
                 if (getRtcSipInfoBean.getData().getImServers() == null) {
+                    CallPhoneActivity.this.hideLoading();
                     return;
                 }
                 if (getRtcSipInfoBean.getData().getImServers().size() <= 0) {
+                    CallPhoneActivity.this.hideLoading();
                     return;
                 }
                 siCalling = true;

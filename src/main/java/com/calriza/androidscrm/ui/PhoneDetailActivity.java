@@ -171,7 +171,8 @@ public class PhoneDetailActivity extends BaseActivity implements ConnectIMCallBa
 
                 Gson gson = new Gson();
                 // Placing a call needs the stored IM server JSON with SIP info and at least one IM
-                // server. Only the first server in the list is used.
+                // server; without them the loading is hidden again. Only the first server in the
+                // list is used.
                 GetRtcSipInfoBean getRtcSipInfoBean = gson.fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
                 if (getRtcSipInfoBean!=null
                         &&getRtcSipInfoBean.getData()!=null
@@ -189,6 +190,8 @@ public class PhoneDetailActivity extends BaseActivity implements ConnectIMCallBa
                     WebRtc2SipInterface.connectIMServers(imServersBean.getHost(),imServersBean.getTcpPort(),imServersBean.getHttpPort());
                     WebRtc2SipInterface.setOnConnectIMCallBack(PhoneDetailActivity.this);
                     WebRtc2SipInterface.setOnLoginStatusCallBack(PhoneDetailActivity.this);
+                } else {
+                    hideLoading();
                 }
 
             }

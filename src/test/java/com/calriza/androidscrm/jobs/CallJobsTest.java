@@ -61,6 +61,8 @@ import com.calriza.androidscrm.ui.PlayAudioActivity;
 import com.calriza.androidscrm.ui.RecordingActivity;
 import com.calriza.androidscrm.ui.SettingActivity;
 import com.calriza.androidscrm.ui.SmsDetailActivity;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
 import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
@@ -364,5 +366,24 @@ public class CallJobsTest {
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertEquals(2, reconnects[0]);
+    }
+
+    @Test
+    public void callingWithoutTheStoredSipSettingsLeavesNoLoading() {
+        placeCall("13900000099");
+        SPUtils.putString(Constants.KEY_USER_IMSERVER, "");
+        click(main, R.id.llt_phone_help);
+        CallPhoneActivity pad = follow(CallPhoneActivity.class);
+        key(pad.findViewById(R.id.keyboard_view), "1").performClick();
+        click(pad, R.id.iv_call);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(pad, R.id.tv_save);
+        PhoneHelpActivity history = follow(PhoneHelpActivity.class);
+        click(rows(history.findViewById(R.id.recycleview), 1).getChildAt(0), R.id.rlt_root);
+        PhoneDetailActivity detail = follow(PhoneDetailActivity.class);
+        waitUntil("the number's calls", () -> "13900000099".equals(text(detail, R.id.tv_name)));
+        click(detail, R.id.llt_call_phone);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
