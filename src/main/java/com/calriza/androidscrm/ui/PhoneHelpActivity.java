@@ -166,7 +166,7 @@ public class PhoneHelpActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (mLltSelectState.getVisibility() == View.GONE) {
-                    mLltSelectState.setVisibility(View.GONE);
+                    mLltSelectState.setVisibility(View.VISIBLE);
                 } else {
                     mLltSelectState.setVisibility(View.GONE);
                 }

@@ -221,6 +221,11 @@ public class CallJobsTest {
         rows(list, 2);
         click(row(list, R.id.tv_name, "13900000099"), R.id.rlt_root);
         assertEquals(PhoneDetailActivity.class.getName(), started().getComponent().getClassName());
+        // the title opens and closes the state panel
+        click(history, R.id.tv_title);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.llt_select_state).getVisibility());
+        click(history, R.id.tv_title);
+        assertEquals(View.GONE, history.findViewById(R.id.llt_select_state).getVisibility());
     }
 
     @Test
