@@ -520,6 +520,8 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
         if (mBatInfoReceiver != null)
             unregisterReceiver(mBatInfoReceiver);
         NetworkChangeReceiver.unRegisterReceiver(this);
+        // Paired with createPhoneListener in initData.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**

@@ -306,6 +306,11 @@ public class CallJobsTest {
         assertEquals("示例应用提示来电号码已被标记为：大客户", ((TextView) shown.get(shown.size() - 1)).getText().toString());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().contains(shown.get(shown.size() - 1)));
+        // once the main screen is closed a ringing call shows nothing
+        AppDriver.stop();
+        int views = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().size();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13900000011");
+        assertEquals(views, ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().size());
     }
 
     /** The media store, holding one recording that the call screen wrote. */
