@@ -94,8 +94,8 @@ public class PlayAudioActivity extends BaseActivity {
                 mPbPlayer.setProgress(mp.getDuration());
             }
         });
-        // Polls the player position every 100 ms, for fileTime in total. audioRecordingBean is
-        // dereferenced here, so the extra must be present.
+        // Polls the player position every 100 ms, for fileTime from each start or resume; a pause
+        // cancels it. audioRecordingBean is dereferenced here, so the extra must be present.
         downTimer = new CountDownTimer(audioRecordingBean.getFileTime(), 100) {
             @Override
             public void onTick(long l) {
@@ -120,9 +120,11 @@ public class PlayAudioActivity extends BaseActivity {
                     if (MediaManage.isPauseStatus()) {
                         MediaManage.getInstance().resume();
                         mVPlayer.setSelected(true);
+                        downTimer.start();
                     } else {
                         MediaManage.getInstance().pause();
                         mVPlayer.setSelected(false);
+                        downTimer.cancel();
                     }
                 } else {
                     downTimer.start();
@@ -149,7 +151,8 @@ public class PlayAudioActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the shared player so the audio does not outlive the screen.
+        // Stops the polling timer and the shared player so neither outlives the screen.
+        downTimer.cancel();
         MediaManage.getInstance().stop();
     }
 }

@@ -351,6 +351,11 @@ public class CallJobsTest {
         assertTrue(player.findViewById(R.id.v_player).isSelected());
         click(player, R.id.v_player);
         assertFalse(player.findViewById(R.id.v_player).isSelected());
+        // after a pause longer than the recording, the time still follows the playback
+        AppDriver.idleFor(6000);
+        click(player, R.id.v_player);
+        AppDriver.idleFor(2500);
+        assertEquals("00:02", text(player, R.id.tv_time));
     }
 
     @Test
