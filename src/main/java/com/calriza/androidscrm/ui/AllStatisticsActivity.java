@@ -79,11 +79,14 @@ public class AllStatisticsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(GetfindbytypeOneBean getfindbytypeOneBean) {
-                        // A null response or null data ends here, without calling getListData.
-                        if (getfindbytypeOneBean == null) {
-                            return;
-                        }
-                        if (getfindbytypeOneBean.getData() == null) {
+                        // A null response or null data ends here, without calling getListData, so
+                        // the loading and the refresh indicators are stopped here.
+                        if (getfindbytypeOneBean == null || getfindbytypeOneBean.getData() == null) {
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
+                            }
+                            hideLoading();
                             return;
                         }
                         getListData(getfindbytypeOneBean);
