@@ -94,7 +94,7 @@ public class MyFragment extends BaseFragment {
                             mTvId.setText(value.getData().getPostGroup() + " | " + SPUtils.getString(Constants.KEY_USER_BUSINESS, ""));
                             // Sex "0" loads the avatar with loadImageurl. Every other value uses
                             // loadGirlImageurl.
-                            if (value.getData().getSex().equals("0")) {
+                            if ("0".equals(value.getData().getSex())) {
                                 GlideUtils.loadImageurl(getActivity(), 4, value.getData().getAvatar(), mIvHeadIcon);
                             } else {
                                 GlideUtils.loadGirlImageurl(getActivity(), 4, value.getData().getAvatar(), mIvHeadIcon);

@@ -96,7 +96,7 @@ public class MyBusinessCardActivity extends BaseActivity {
 
                             // Only sex "0" uses loadImageurl. Any other value, including an empty
                             // string, uses loadGirlImageurl.
-                            if (getUserBean.getData().getSex().equals("0")) {   //男
+                            if ("0".equals(getUserBean.getData().getSex())) {   //男
                                 GlideUtils.loadImageurl(MyBusinessCardActivity.this, 4,
                                         getUserBean.getData().getAvatar(), mIvHeadIcon);
                             } else {
