@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
                     // entry's sign wins.
                     for (int i = 0; i < phoneSignItemBeans.size(); i++) {
                         //本地已经标记的电话
-                        if (phoneSignItemBeans.get(i).getPhone().equals(incomingNumber)) {
+                        if (TextUtils.equals(phoneSignItemBeans.get(i).getPhone(), incomingNumber)) {
                             cateName = phoneSignItemBeans.get(i).getSign();
                         }
                     }

@@ -192,7 +192,7 @@ public class PhoneSignActivity extends BaseActivity {
                         // of adding a duplicate. Every matching entry is updated.
                         if (datas.size() > 0) {
                             for (int i = 0; i < datas.size(); i++) {
-                                if (datas.get(i).getPhone().equals(dataBean.getPhoneNumber())) {
+                                if (TextUtils.equals(datas.get(i).getPhone(), dataBean.getPhoneNumber())) {
                                     datas.get(i).setSign(s);
                                     isRepeat = true;
                                 }
