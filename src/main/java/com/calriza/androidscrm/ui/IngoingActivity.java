@@ -151,6 +151,7 @@ public class IngoingActivity extends BaseActivity implements OnReceiveINMessageL
     public void onDestroy() {
         super.onDestroy();
         Log.e("--ingongonDestroy---", "--ingongonDestroy---" + ScrmAndroidApp.isCalling);
+        WebRtc2SipInterface.setOnReceiveINMessageListener(null);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;

@@ -540,6 +540,12 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
+    }
+
 
     // The back key is swallowed on the login screen.
     @Override

@@ -61,6 +61,12 @@ public class SmsCodeActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
+    }
+
+    @Override
     public void initData() {
 
     }
