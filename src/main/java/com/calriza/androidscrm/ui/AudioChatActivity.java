@@ -250,7 +250,8 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
                                     public void run() {
                                         // Outgoing call watchdog: after 90000 ms, that is 90 s
                                         // with 1 s ticks, it sends sipNoresponse with the original
-                                        // bean's fields and closes the screen.
+                                        // bean's fields and closes the screen, unless the call
+                                        // connects first (connnectedCall cancels it).
                                         mCountDownTimer = new CountDownTimer(90000, 1000) {
                                             @Override
                                             public void onTick(long millisUntilFinished) {
@@ -750,6 +751,9 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
         //启动计时器
         startCountTime();
         stopAlarm();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -815,9 +819,12 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
     private void onRemoteUserVideoMuted(int uid, boolean muted) {
         FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
 
-        // This expects the remote container's first child to be the SurfaceView added in
-        // setupRemoteVideo.
+        // The remote container's first child is the SurfaceView added in setupRemoteVideo; before
+        // the first frame or after the remote user left there is none.
         SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
+        if (surfaceView == null) {
+            return;
+        }
 
         Object tag = surfaceView.getTag();
         if (tag != null && (Integer) tag == uid) {

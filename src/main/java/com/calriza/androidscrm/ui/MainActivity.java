@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
                     // entry's sign wins.
                     for (int i = 0; i < phoneSignItemBeans.size(); i++) {
                         //本地已经标记的电话
-                        if (phoneSignItemBeans.get(i).getPhone().equals(incomingNumber)) {
+                        if (TextUtils.equals(phoneSignItemBeans.get(i).getPhone(), incomingNumber)) {
                             cateName = phoneSignItemBeans.get(i).getSign();
                         }
                     }
@@ -520,6 +520,8 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
         if (mBatInfoReceiver != null)
             unregisterReceiver(mBatInfoReceiver);
         NetworkChangeReceiver.unRegisterReceiver(this);
+        // Paired with createPhoneListener in initData.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**

@@ -61,6 +61,8 @@ import com.calriza.androidscrm.ui.PlayAudioActivity;
 import com.calriza.androidscrm.ui.RecordingActivity;
 import com.calriza.androidscrm.ui.SettingActivity;
 import com.calriza.androidscrm.ui.SmsDetailActivity;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
 import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
@@ -142,6 +144,11 @@ public class CallJobsTest {
         AudioChatActivity call = follow(AudioChatActivity.class);
         assertEquals("918613900000099", call.getIntent().getStringExtra("phonenumber"));
         waitUntil("the call set up", () -> text(call, R.id.tv_nick_name).equals("拨打给：918613900000099"));
+        // the far end answers; a talk longer than the 90 s no-answer limit goes on
+        AppDriver.idleFor(3000);
+        waitUntil("the call connected", () -> call.findViewById(R.id.iv_disconnect).isShown());
+        AppDriver.idleFor(91000);
+        assertFalse(call.isFinishing());
     }
 
     @Test
@@ -214,6 +221,11 @@ public class CallJobsTest {
         rows(list, 2);
         click(row(list, R.id.tv_name, "13900000099"), R.id.rlt_root);
         assertEquals(PhoneDetailActivity.class.getName(), started().getComponent().getClassName());
+        // the title opens and closes the state panel
+        click(history, R.id.tv_title);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.llt_select_state).getVisibility());
+        click(history, R.id.tv_title);
+        assertEquals(View.GONE, history.findViewById(R.id.llt_select_state).getVisibility());
     }
 
     @Test
@@ -294,6 +306,11 @@ public class CallJobsTest {
         assertEquals("示例应用提示来电号码已被标记为：大客户", ((TextView) shown.get(shown.size() - 1)).getText().toString());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().contains(shown.get(shown.size() - 1)));
+        // once the main screen is closed a ringing call shows nothing
+        AppDriver.stop();
+        int views = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().size();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13900000011");
+        assertEquals(views, ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().size());
     }
 
     /** The media store, holding one recording that the call screen wrote. */
@@ -334,6 +351,11 @@ public class CallJobsTest {
         assertTrue(player.findViewById(R.id.v_player).isSelected());
         click(player, R.id.v_player);
         assertFalse(player.findViewById(R.id.v_player).isSelected());
+        // after a pause longer than the recording, the time still follows the playback
+        AppDriver.idleFor(6000);
+        click(player, R.id.v_player);
+        AppDriver.idleFor(2500);
+        assertEquals("00:02", text(player, R.id.tv_time));
     }
 
     @Test
@@ -359,5 +381,24 @@ public class CallJobsTest {
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertEquals(2, reconnects[0]);
+    }
+
+    @Test
+    public void callingWithoutTheStoredSipSettingsLeavesNoLoading() {
+        placeCall("13900000099");
+        SPUtils.putString(Constants.KEY_USER_IMSERVER, "");
+        click(main, R.id.llt_phone_help);
+        CallPhoneActivity pad = follow(CallPhoneActivity.class);
+        key(pad.findViewById(R.id.keyboard_view), "1").performClick();
+        click(pad, R.id.iv_call);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(pad, R.id.tv_save);
+        PhoneHelpActivity history = follow(PhoneHelpActivity.class);
+        click(rows(history.findViewById(R.id.recycleview), 1).getChildAt(0), R.id.rlt_root);
+        PhoneDetailActivity detail = follow(PhoneDetailActivity.class);
+        waitUntil("the number's calls", () -> "13900000099".equals(text(detail, R.id.tv_name)));
+        click(detail, R.id.llt_call_phone);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
