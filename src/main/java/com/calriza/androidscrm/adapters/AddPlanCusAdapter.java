@@ -57,11 +57,12 @@ public class AddPlanCusAdapter extends RecyclerView.Adapter<AddPlanCusAdapter.Me
 
     @Override
     public void onBindViewHolder(@NonNull final MessageViewHolder holder, final int position) {
-        // A new inner adapter is made on every bind, so a recycled row never shows another group's
-        // customers.
+        // A new inner adapter is made on every bind and the row starts collapsed, so a recycled
+        // row never shows another group's customers and its first tap loads this group's.
         holder.recycleview.setLayoutManager(new LinearLayoutManager(mContext));
         final AddPlanCusItemAdapter customerItemAdapter = new AddPlanCusItemAdapter(mContext);
         holder.recycleview.setAdapter(customerItemAdapter);
+        holder.recycleview.setVisibility(View.GONE);
         // A limit of 0 is shown as 500. For example, total 12 and limit 0 give "Name(12/500)".
         int limit = mMessageBeanList.get(position).getLimit();
         if (limit == 0) {
