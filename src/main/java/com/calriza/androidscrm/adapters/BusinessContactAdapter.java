@@ -100,6 +100,7 @@ public class BusinessContactAdapter extends ExpandableRecyclerViewAdapter<Busine
         GlideUtils.loadImageurl(mContext, 4, usersBean.getAvatar(), holder.iv_head_icon);
         // Each user needs a non-null post, or binding throws.
         holder.tv_position.setText(usersBean.getPost().getPostName());
+        holder.iv_select.setBackgroundResource(usersBean.isSelect() ? R.mipmap.iv_select_product : R.mipmap.iv_unselect_product);
         //选择监听
         holder.rlt_root.setOnClickListener(new View.OnClickListener() {
             @Override

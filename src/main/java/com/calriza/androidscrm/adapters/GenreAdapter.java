@@ -63,6 +63,7 @@ public class GenreAdapter
         final ProductlistBean.DataBean.ProductsBean artist = (ProductlistBean.DataBean.ProductsBean) ((Genre) group).getItems().get(childIndex);
 
         holder.tv_name.setText(artist.getProductName());
+        holder.iv_select.setBackgroundResource(artist.isSlect() ? R.mipmap.iv_select_product : R.mipmap.iv_unselect_product);
 
         // A tap flips the product's isSlect flag and sets the icon to match. The flag is stored on
         // the product bean itself, so the picks can be read back from the groups list.
