@@ -81,8 +81,9 @@ public class CustomerDetailDynamicAdapter extends RecyclerView.Adapter<CustomerD
         }
 
         // Holders are recycled and each case sets only some of the views. Anything a case leaves
-        // alone keeps the state from the row last bound to this holder, e.g. tv_title hidden by
-        // case 6. Ids other than 1, 2, 3, 4 and 6 change nothing.
+        // alone keeps the state from the row last bound to this holder; tv_title is shown here
+        // because case 6 hides it. Ids other than 1, 2, 3, 4 and 6 change nothing more.
+        holder.tv_title.setVisibility(View.VISIBLE);
         switch (mMessageBeanList.get(position).getDynamicTypeId()) {
             case 1: //电话
                 holder.llt_customer_dynamic.setVisibility(View.VISIBLE);
