@@ -62,8 +62,9 @@ public class CustomerDetailPlanAdapter extends RecyclerView.Adapter<CustomerDeta
         holder.tv_title.setText(mMessageBeanList.get(position).getTitle());
         holder.tv_content.setText(mMessageBeanList.get(position).getContent());
 
-        // tv_time is set only when both start and end are present. Otherwise it keeps whatever
-        // text the recycled holder showed before. E.g. start "D1 t" and end "D2 t" show "D1-D2".
+        // tv_time is set only when both start and end are present, and cleared otherwise. E.g.
+        // start "D1 t" and end "D2 t" show "D1-D2".
+        holder.tv_time.setText("");
         if (!TextUtils.isEmpty(mMessageBeanList.get(position).getStartTime()) && !TextUtils.isEmpty(mMessageBeanList.get(position).getEndTime())) {
             holder.tv_time.setText(getsumitDate(mMessageBeanList.get(position).getStartTime()) + "-" + getsumitDate(mMessageBeanList.get(position).getEndTime()));
         }
