@@ -110,11 +110,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     }
 
     /**
-     * Returns the first character of letters as an int code, or -1 when letters is null. An empty
-     * string throws in charAt.
+     * Returns the first character of letters as an int code, or -1 when letters is null or
+     * empty.
      */
     public int getSectionForPosition(int position) {
-        if (mMessageBeanList.get(position).getLetters() != null) {
+        if (!TextUtils.isEmpty(mMessageBeanList.get(position).getLetters())) {
             return mMessageBeanList.get(position).getLetters().charAt(0);
         } else {
             return -1;

@@ -128,11 +128,11 @@ public class PhoneRecordAdapter extends RecyclerView.Adapter<PhoneRecordAdapter.
     }
 
     /**
-     * The section is the char code of the first letter, with case unchanged. Null letters give -1,
-     * which no char equals, so such rows never show a header.
+     * The section is the char code of the first letter, with case unchanged. Null or empty letters
+     * give -1, which no char equals, so such rows never show a header.
      */
     public int getSectionForPosition(int position) {
-        if (mMessageBeanList.get(position).getLetters() != null) {
+        if (!TextUtils.isEmpty(mMessageBeanList.get(position).getLetters())) {
             return mMessageBeanList.get(position).getLetters().charAt(0);
         }
         return -1;
