@@ -14,6 +14,7 @@ import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.bean.GetorderDetailBean;
 import com.calriza.androidscrm.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,9 +86,10 @@ public class ChangeOrderAdapter extends RecyclerView.Adapter<ChangeOrderAdapter.
     public void onBindViewHolder(MessageViewHolder holder, final int position) {
         holder.tv_name.setText(mMessageBeanList.get(position).getProductName());
         holder.tv_count.setText(""+mMessageBeanList.get(position).getQuantity());
-        // Line total is quantity times price at bind time; for example, 3 at 12 gives 36. After
-        // that, only the listener or a rebind changes it.
-        holder.tv_monety.setText("¥"+mMessageBeanList.get(position).getQuantity()* mMessageBeanList.get(position).getPrice());
+        // Line total is quantity times price in decimal arithmetic at bind time; for example, 3 at
+        // 12 gives 36.0 and 3 at 19.9 gives 59.7. After that, only the listener or a rebind
+        // changes it.
+        holder.tv_monety.setText("¥"+new BigDecimal(Double.toString(mMessageBeanList.get(position).getPrice())).multiply(new BigDecimal(mMessageBeanList.get(position).getQuantity())).toPlainString());
         holder.iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,6 +14,7 @@ import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.bean.ProductlistBean;
 import com.calriza.androidscrm.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,10 +63,10 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
 
         holder.tv_name.setText(mMessageBeanList.get(position).getProductName());
         holder.tv_count.setText(mMessageBeanList.get(position).getCount() + "");
-        // The line total is count times price in double arithmetic, e.g. count 3 at price 12.5
-        // shows "¥37.5". The double is printed with Java's default formatting and no rounding.
-        holder.tv_monety.setText("¥" + (((double) mMessageBeanList.get(position).getCount()) *
-                mMessageBeanList.get(position).getPrice()));
+        // The line total is count times price in decimal arithmetic, e.g. count 3 at price 12.5
+        // shows "¥37.5" and count 3 at price 19.9 shows "¥59.7".
+        holder.tv_monety.setText("¥" + new BigDecimal(Double.toString(mMessageBeanList.get(position).getPrice()))
+                .multiply(new BigDecimal(mMessageBeanList.get(position).getCount())).toPlainString());
 
 
         holder.iv_add.setOnClickListener(new View.OnClickListener() {
