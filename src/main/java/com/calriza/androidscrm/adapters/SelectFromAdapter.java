@@ -85,6 +85,9 @@ public class SelectFromAdapter extends RecyclerView.Adapter<SelectFromAdapter.Me
                 // A full refresh is used because the row that was selected before can be anywhere
                 // in the list.
                 notifyDataSetChanged();
+                if (mOnJobSelectListener != null) {
+                    mOnJobSelectListener.onSelect();
+                }
             }
         });
         // Both branches set the visibility and the color because a recycled holder keeps whatever

@@ -85,6 +85,9 @@ public class SelectJobAdapter extends RecyclerView.Adapter<SelectJobAdapter.Mess
                 // A full refresh is used because the row that was selected before can be anywhere
                 // in the list.
                 notifyDataSetChanged();
+                if (mOnJobSelectListener != null) {
+                    mOnJobSelectListener.onSelect();
+                }
             }
         });
         // Both branches restyle the row because a recycled holder keeps the previous row's icon
