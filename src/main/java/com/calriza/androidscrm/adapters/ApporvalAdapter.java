@@ -97,9 +97,10 @@ public class ApporvalAdapter extends RecyclerView.Adapter<ApporvalAdapter.Messag
         holder.tv_one.setText("客户：" + mMessageBeanList.get(position).getOrder().getCustomerName());
         holder.tv_two.setText("订单金额：" + mMessageBeanList.get(position).getOrder().getAmount());
 
+        holder.tv_status.setText("");
         if(!TextUtils.isEmpty( mMessageBeanList.get(position).getApproveStatus())){
             // Only "0", "1" and "2" set the status text. Any other value, or an empty one, leaves
-            // whatever this recycled view showed before.
+            // it blank.
             switch (mMessageBeanList.get(position).getApproveStatus()) {
                 case "0":
                     holder.tv_status.setText("未审批");
