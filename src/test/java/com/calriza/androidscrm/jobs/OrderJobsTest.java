@@ -2,14 +2,17 @@ package com.calriza.androidscrm.jobs;
 
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
+import static com.calriza.androidscrm.AppDriver.idleFor;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.row;
+import static com.calriza.androidscrm.AppDriver.rowText;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -121,6 +124,60 @@ public class OrderJobsTest {
         assertEquals("王五", text(detail, R.id.tv_approve));
         assertEquals("3000.0", text(detail, R.id.tv_total_three));
         assertEquals("2", ((TextView) row(list(detail, R.id.recyclerView), R.id.tv_name, "CRM 标准版").findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    /** The picture behind a picker row's tick. */
+    private static int tick(View row) {
+        return shadowOf(row.findViewById(R.id.iv_select).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void createOrderPickersShowEachRowsOwnStateAndExactLineTotals() {
+        MainActivity main = login("zhangsan", "123456");
+        click(main, R.id.llt_create_order);
+        CreateOrderActivity create = follow(CreateOrderActivity.class);
+
+        // an opened group bound anew (the search cleared) opens again with its customers
+        click(create, R.id.tv_nickname);
+        SelectPlanCusActivity customers = follow(SelectPlanCusActivity.class);
+        RecyclerView groups = list(customers, R.id.recycleview);
+        row(groups, R.id.tv_title, "重点客户").findViewById(R.id.llt_root).performClick();
+        row(groups, R.id.tv_name, "陈小明");
+        type(customers, R.id.et_search, "");
+        row(groups, R.id.tv_title, "重点客户").findViewById(R.id.llt_root).performClick();
+        row(groups, R.id.tv_name, "陈小明").performClick();
+        click(customers, R.id.tv_confirm);
+
+        // rows of a closed group (their views reused) show their own ticks
+        click(create, R.id.iv_add_product);
+        ProductListActivity products = follow(ProductListActivity.class);
+        RecyclerView types = list(products, R.id.recyclerView);
+        row(types, R.id.tv_name, "软件服务").performClick();
+        row(types, R.id.tv_name, "CRM 标准版").performClick();
+        row(types, R.id.tv_name, "软件服务").performClick();
+        idleFor(1000);
+        row(types, R.id.tv_name, "硬件设备").performClick();
+        for (String name : new String[] {"话务耳机", "IP 话机", "耳机线"}) {
+            assertEquals(name, R.mipmap.iv_unselect_product, tick(row(types, R.id.tv_name, name)));
+        }
+        row(types, R.id.tv_name, "耳机线").performClick();
+        click(products, R.id.tv_save);
+        View line = row(list(create, R.id.recyclerView), R.id.tv_name, "耳机线");
+        click(line, R.id.iv_add);
+        click(line, R.id.iv_add);
+        click(line, R.id.iv_add);
+        assertEquals("¥59.7", rowText(row(list(create, R.id.recyclerView), R.id.tv_name, "耳机线"), R.id.tv_monety));
+
+        row(list(create, R.id.recyclerView_person), R.id.tv_name, "").findViewById(R.id.iv_head).performClick();
+        BusinessContactActivity approvers = follow(BusinessContactActivity.class);
+        RecyclerView depts = list(approvers, R.id.recyclerView);
+        row(depts, R.id.tv_name, "管理部").performClick();
+        row(depts, R.id.tv_name, "王五").performClick();
+        row(depts, R.id.tv_name, "管理部").performClick();
+        idleFor(1000);
+        row(depts, R.id.tv_name, "销售部").performClick();
+        assertEquals(R.mipmap.iv_unselect_product, tick(row(depts, R.id.tv_name, "张三")));
+        assertEquals(R.mipmap.iv_unselect_product, tick(row(depts, R.id.tv_name, "李四")));
     }
 
     /** A session of another user, as from another device. */
