@@ -37,6 +37,7 @@ import com.calriza.androidscrm.utils.ToastUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -407,11 +408,11 @@ public class ChangeOrderActivity extends BaseActivity {
      */
     private void updateTotal() {
         List<GetorderDetailBean.DataBean.DetailsBean> datas = mChangeOrderAdapter.getDatas();
-        double price = 0;
+        BigDecimal price = BigDecimal.ZERO;
         for (int i = 0; i < datas.size(); i++) {
-            price += (datas.get(i).getPrice() * datas.get(i).getQuantity());
+            price = price.add(new BigDecimal(Double.toString(datas.get(i).getPrice())).multiply(new BigDecimal(datas.get(i).getQuantity())));
         }
-        mTvTotalOne.setText("¥" + price);
+        mTvTotalOne.setText("¥" + price.toPlainString());
 
         // An empty discount field counts as 0, so clearing it shows the full total as payable.
         double discountPrice = 0;
@@ -419,7 +420,7 @@ public class ChangeOrderActivity extends BaseActivity {
             discountPrice = Double.parseDouble(mEtMoney.getText().toString().trim());
 
         mTvTotalTwo.setText("¥" + discountPrice);
-        mTvTotalThree.setText("¥" + (price - discountPrice));
+        mTvTotalThree.setText("¥" + price.subtract(new BigDecimal(Double.toString(discountPrice))).toPlainString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,6 +38,7 @@ import com.calriza.androidscrm.utils.ToastUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -394,18 +395,18 @@ public class CreateOrderActivity extends BaseActivity {
 
     private void updateTotal() {
         List<ProductlistBean.DataBean.ProductsBean> productsBeans = mCreateOrderAdapter.getDatas();
-        double total_price = 0;
+        BigDecimal total_price = BigDecimal.ZERO;
         for (int i = 0; i < productsBeans.size(); i++) {
-            total_price += productsBeans.get(i).getPrice() * productsBeans.get(i).getCount();
+            total_price = total_price.add(new BigDecimal(Double.toString(productsBeans.get(i).getPrice())).multiply(new BigDecimal(productsBeans.get(i).getCount())));
         }
         //三个金额的显示
-        mTvTotalOne.setText("¥" + total_price);//总计
+        mTvTotalOne.setText("¥" + total_price.toPlainString());//总计
         double discount_price = 0;
         if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
             discount_price = Double.parseDouble(mEtMoney.getText().toString().trim());
         }
         mTvTotalTwo.setText("¥" + discount_price);//优惠价格
-        mTvTotalThree.setText("¥" + (total_price - discount_price));//合计
+        mTvTotalThree.setText("¥" + total_price.subtract(new BigDecimal(Double.toString(discount_price))).toPlainString());//合计
     }
 
 

@@ -167,6 +167,7 @@ public class OrderJobsTest {
         click(line, R.id.iv_add);
         click(line, R.id.iv_add);
         assertEquals("¥59.7", rowText(row(list(create, R.id.recyclerView), R.id.tv_name, "耳机线"), R.id.tv_monety));
+        assertEquals("¥59.7", text(create, R.id.tv_total_one));
 
         row(list(create, R.id.recyclerView_person), R.id.tv_name, "").findViewById(R.id.iv_head).performClick();
         BusinessContactActivity approvers = follow(BusinessContactActivity.class);
