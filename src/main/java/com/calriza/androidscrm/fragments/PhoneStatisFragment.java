@@ -82,8 +82,8 @@ public class PhoneStatisFragment extends BaseFragment {
                         }
                         hideLoading();
                         if (recordContactstatisListBean==null){return;}
-                        // An empty or missing list keeps the rows already shown and only shows a
-                        // toast.
+                        // An empty or missing first page clears the rows of the date shown
+                        // before; an empty later page keeps the rows and only shows a toast.
                         if (mRecycleview!=null&&recordContactstatisListBean.getData()!=null&&recordContactstatisListBean.getData().getList()!=null&&recordContactstatisListBean.getData().getList().size()>0){
                             if (pageNum==1){
                                 mPhoneStatisAdapter.setData(recordContactstatisListBean.getData().getList());
@@ -91,6 +91,9 @@ public class PhoneStatisFragment extends BaseFragment {
                                 mPhoneStatisAdapter.addData(recordContactstatisListBean.getData().getList());
                             }
                         }else {
+                            if (pageNum==1){
+                                mPhoneStatisAdapter.setData(new ArrayList<>());
+                            }
                             ToastUtil.shortShow("暂无内容");
                         }
                     }

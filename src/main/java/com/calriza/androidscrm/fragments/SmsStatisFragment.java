@@ -1,5 +1,7 @@
 package com.calriza.androidscrm.fragments;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,8 +58,11 @@ public class SmsStatisFragment extends BaseFragment {
     @Override
     protected void loadData() {
         showLoading();
-        // Each loadData call resets the query date to today, replacing any date picked earlier.
-        date = CommonUtils.getToday();
+        // The first load asks for today, unless a date was picked before this page was first
+        // shown.
+        if (TextUtils.isEmpty(date)) {
+            date = CommonUtils.getToday();
+        }
         getData(date);
     }
 
@@ -88,14 +93,17 @@ public class SmsStatisFragment extends BaseFragment {
                             return;
                         }
                         if (mRecycleview != null && bean.getData() != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
-                            // Page 1 replaces the rows and later pages append; an empty result
-                            // leaves the current rows and only shows the toast.
+                            // Page 1 replaces the rows and later pages append; an empty first
+                            // page clears them, an empty later page only shows the toast.
                             if (pageNum == 1) {
                                 mSmsStatisAdapter.setData(bean.getData().getRows());
                             } else {
                                 mSmsStatisAdapter.addData(bean.getData().getRows());
                             }
                         } else {
+                            if (pageNum == 1) {
+                                mSmsStatisAdapter.setData(new ArrayList<>());
+                            }
                             ToastUtil.shortShow("暂无内容");
 
                         }

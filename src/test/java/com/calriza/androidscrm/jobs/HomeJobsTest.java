@@ -209,6 +209,52 @@ public class HomeJobsTest {
         rows(statisticsPage(statistics, 1), 0);
     }
 
+    /** Picks a day in the statistics calendar and confirms it, leaving its answers unread. */
+    private static void pickStatisticsDay(StatisticsActivity statistics, LocalDate day) {
+        statistics.findViewById(R.id.tv_title).performClick();
+        statistics.findViewById(R.id.monthCalendar).findViewWithTag(day).performClick();
+        ((DeleteGroupDialog) ShadowDialog.getLatestDialog()).getTv_confrim().performClick();
+    }
+
+    @Test
+    public void statisticsListsShowOnlyThePickedDaysRecords() throws InterruptedException {
+        MainActivity main = mine("zhangsan");
+        String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
+        PostContactReconrdBean call = new PostContactReconrdBean();
+        call.setCustomerPhoneNumber("918613900000011");
+        call.setMethodType("1");
+        RetrofigGetUserTwo.getInstance().getCommonApis().addContactReconrd(token, call).blockingFirst();
+        PostsmsetemplatesendBean sms = new PostsmsetemplatesendBean();
+        sms.setTemplateId("3");
+        sms.setCustomerPhoneNumber("13900000012");
+        sms.setCustomerId("2");
+        RetrofigGetUserTwo.getInstance().getCommonApis().smsetemplatesend(token, sms).blockingFirst();
+        LocalDate today = LocalDate.now();
+        LocalDate otherDay = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        click(main, R.id.rlt_statistics);
+        StatisticsActivity statistics = follow(StatisticsActivity.class);
+        RecyclerView calls = rows(statisticsPage(statistics, 0), 1);
+        RecyclerView texts = statisticsPage(statistics, 1);
+
+        // a day picked before the SMS tab is first shown stays the day of its list
+        pickStatisticsDay(statistics, otherDay);
+        Dialog smsLoading = ShadowDialog.getLatestDialog();
+        waitUntil("the SMS list of the picked day", () -> !smsLoading.isShowing());
+        ((ViewGroup) ((ViewGroup) statistics.findViewById(R.id.tl_1)).getChildAt(0)).getChildAt(1).performClick();
+        Dialog shownLoading = ShadowDialog.getLatestDialog();
+        waitUntil("the SMS list on its first showing", () -> !shownLoading.isShowing());
+        rows(calls, 0);
+        rows(texts, 0);
+
+        // today is picked, then another day before today's lists have come
+        pickStatisticsDay(statistics, today);
+        Thread.sleep(1000);
+        pickStatisticsDay(statistics, otherDay);
+        waitUntil("the picked day's counters", () -> "0".equals(text(statistics, R.id.tv_phone_count)));
+        rows(calls, 0);
+        rows(texts, 0);
+    }
+
     private static RecyclerView statisticsPage(StatisticsActivity statistics, int page) {
         return statistics.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.recycleview);
     }
