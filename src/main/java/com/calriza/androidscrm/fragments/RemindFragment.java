@@ -100,9 +100,10 @@ public class RemindFragment extends BaseFragment {
                                 mainFragmentAdapter.addData(bean.getData().getList());
                             }
                         }else{
-                            // The empty view shows only when page 1 is empty; an empty later page
-                            // keeps the loaded items and only shows the toast.
-                            if (pageNum == 1) {
+                            // The empty view shows only when page 1 is empty and the views are
+                            // still bound; an empty later page keeps the loaded items and only
+                            // shows the toast.
+                            if (pageNum == 1 && mLltEmptyPaln != null) {
                         mLltEmptyPaln.setVisibility(View.VISIBLE);
                             }
                             ToastUtil.shortShow("暂无提醒内容");

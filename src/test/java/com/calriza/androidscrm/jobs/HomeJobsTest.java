@@ -44,12 +44,17 @@ import com.calriza.androidscrm.utils.SPUtils;
 import com.necer.calendar.MonthCalendar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -253,6 +258,24 @@ public class HomeJobsTest {
         waitUntil("the picked day's counters", () -> "0".equals(text(statistics, R.id.tv_phone_count)));
         rows(calls, 0);
         rows(texts, 0);
+    }
+
+    @Test
+    public void remindersAnsweredAfterTheCentreClosesAreDropped() {
+        MainActivity main = login("zhangsan", "123456");
+        click(main, R.id.tv_more_notification);
+        // the user leaves the centre before today's (empty) reminders have come
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            ActivityController<NotifaActivity> centre = Robolectric.buildActivity(NotifaActivity.class, started()).setup();
+            AppDriver.idle();
+            centre.pause().stop().destroy();
+            network.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitForToast("暂无提醒内容");
     }
 
     private static RecyclerView statisticsPage(StatisticsActivity statistics, int page) {
