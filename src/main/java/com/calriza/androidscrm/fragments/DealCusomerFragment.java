@@ -69,8 +69,7 @@ public class DealCusomerFragment extends BaseFragment {
                         // empty screen.
                         if (mGetplancustomerBean == null) return;
                         if (mGetplancustomerBean.getCode() == 200) {
-                            // A missing or empty list leaves the rows already shown unchanged,
-                            // even on page 1.
+                            // A missing or empty page 1 clears the rows already shown.
                             if (mGetplancustomerBean.getData() != null &&
                                     mGetplancustomerBean.getData().getList() != null && mGetplancustomerBean.getData
                                     ().getList().size() > 0) {
@@ -82,6 +81,8 @@ public class DealCusomerFragment extends BaseFragment {
                                     } else
                                         mPlanDetailAdapter.addData(mGetplancustomerBean.getData().getList());
                                 }
+                            } else if (pageNum == 1 && mPlanDetailAdapter != null) {
+                                mPlanDetailAdapter.setData(new ArrayList<>());
                             }
                         } else ToastUtil.shortShow(mGetplancustomerBean.getMsg());
                     }

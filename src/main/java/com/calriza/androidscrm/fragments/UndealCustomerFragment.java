@@ -218,6 +218,10 @@ public class UndealCustomerFragment extends BaseFragment implements ConnectIMCal
 
     @Override
     public void onLoginStatus(String status, String msg) {
+        // A status that arrives after the user left the screen has no screen to act on.
+        if (getActivity() == null) {
+            return;
+        }
         // UI work is posted to the UI thread because this callback is not assumed to run on it.
         getActivity().runOnUiThread(new Runnable() {
             @Override

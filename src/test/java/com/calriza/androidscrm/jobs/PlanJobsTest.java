@@ -54,8 +54,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -283,6 +285,21 @@ public class PlanJobsTest {
         RecyclerView done = rows(page(detail, DealCusomerFragment.class).findViewById(R.id.recycleview), 1);
         assertEquals("陈小明", rowText(done.getChildAt(0), R.id.tv_name));
         assertEquals("已完成", rowText(done.getChildAt(0), R.id.tv_status));
+    }
+
+    @Test
+    public void leavingThePlanWhileItsCallConnects() {
+        addPlan("电话回访", today, "1", "1");
+        row(planTab(1), R.id.tv_title, "电话回访").performClick();
+        ActivityController<PlanDeatailActivity> detail = Robolectric.buildActivity(PlanDeatailActivity.class, started()).setup();
+        RecyclerView undone = rows(page(detail.get(), UndealCustomerFragment.class).findViewById(R.id.recycleview), 1);
+        undone.getChildAt(0).findViewById(R.id.iv_plan_type).performClick();
+        Dialog tapLoading = ShadowDialog.getLatestDialog();
+        // the user goes back before the customer is marked and the call connects
+        detail.pause().stop().destroy();
+        waitUntil("the list reloaded after the tap", () -> ShadowDialog.getLatestDialog() != tapLoading
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
