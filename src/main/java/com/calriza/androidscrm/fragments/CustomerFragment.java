@@ -159,15 +159,15 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                                         public void callPhone(GetCustomerslistBean.DataBean mDataBean) {
                                             //拨打电话
                                             CustomerFragment.this.mDataBean = mDataBean;
-                                            showLoading();
                                             GetRtcSipInfoBean bean = new Gson().fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
                                             // The call setup uses the IM and SIP settings cached
-                                            // as JSON. It only starts when that cache holds both
-                                            // SIP info and at least one IM server; otherwise
-                                            // nothing is connected.
+                                            // as JSON. It only starts, with the loading view, when
+                                            // that cache holds both SIP info and at least one IM
+                                            // server; otherwise nothing is connected.
                                             if (bean != null && bean.getData() != null) {
                                                 if (bean.getData().getSipInfo() != null) {
                                                     if (bean.getData().getImServers() != null && bean.getData().getImServers().size() > 0) {
+                                                        showLoading();
                                                         // Only the first IM server in the list is used.
                                                         GetRtcSipInfoBean.DataBean.ImServersBean imServersBean = bean.getData().getImServers().get(0);
                                                         WebRtc2SipInterface.setAppID(imServersBean.getAppId());
@@ -494,11 +494,11 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                                                 @Override
                                                 public void callPhone(GetCustomerslistBean.DataBean bean) {
                                                     CustomerFragment.this.mDataBean = bean;
-                                                    showLoading();
                                                     GetRtcSipInfoBean bean1 = new Gson().fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
                                                     if (bean1 != null && bean1.getData() != null) {
                                                         if (bean1.getData().getSipInfo() != null) {
                                                             if (bean1.getData().getImServers() != null && bean1.getData().getImServers().size() > 0) {
+                                                                showLoading();
                                                                 GetRtcSipInfoBean.DataBean.ImServersBean imServersBean = bean1.getData().getImServers().get(0);
                                                                 WebRtc2SipInterface.setAppID(imServersBean.getAppId());
                                                                 GetRtcSipInfoBean.DataBean.SipInfoBean sipInfo = bean1.getData().getSipInfo();
@@ -556,6 +556,10 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
 
     @Override
     public void onLoginStatus(String status, String s) {
+        // A status that arrives after the user left the screen has no screen to act on.
+        if (getActivity() == null) {
+            return;
+        }
         // This callback can arrive off the main thread, so hiding the loading view and showing the
         // toast are both posted to the UI thread.
         getActivity().runOnUiThread(new Runnable() {

@@ -33,6 +33,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +63,8 @@ import com.calriza.androidscrm.ui.PlayAudioActivity;
 import com.calriza.androidscrm.ui.RecordingActivity;
 import com.calriza.androidscrm.ui.SettingActivity;
 import com.calriza.androidscrm.ui.SmsDetailActivity;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
 import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
@@ -162,6 +166,31 @@ public class CallJobsTest {
         assertEquals("918613900000011", call.getIntent().getStringExtra("phonenumber"));
         assertEquals("1", call.getIntent().getStringExtra("intent_customerid"));
         waitUntil("the call set up", () -> text(call, R.id.tv_nick_name).equals("拨打给：陈小明"));
+    }
+
+    @Test
+    public void callACustomerWithoutSipSettings() {
+        // the SIP settings could not be had at sign-in
+        SPUtils.putString(Constants.KEY_USER_IMSERVER, "");
+        click(main, R.id.llt_customer_select);
+        View tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof CustomerFragment ? fragment.getView() : tab;
+        }
+        RecyclerView groups = rows(tab.findViewById(R.id.recycleview), 3);
+        View group = row(groups, R.id.tv_title, "重点客户(2/500)");
+        click(group, R.id.llt_root);
+        click(row(rows(group.findViewById(R.id.recycleview), 2), R.id.tv_name, "陈小明"), R.id.llt_call_phone);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the same from the results of a search
+        EditText search = tab.findViewById(R.id.et_search);
+        search.setText("陈");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = row(groups, R.id.tv_title, "重点客户(1/500)");
+        click(found, R.id.llt_root);
+        click(rows(found.findViewById(R.id.recycleview), 1).getChildAt(0), R.id.llt_call_phone);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
