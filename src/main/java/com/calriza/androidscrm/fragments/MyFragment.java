@@ -197,7 +197,12 @@ public class MyFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpLoadImageSuccess event) {
         GetUserBean bean = UserManage.getUerBean();
-        GlideUtils.loadImageurl(getActivity(), 4, bean.getData().getAvatar(), mIvHeadIcon);
+        // The same loader as loadData for the user's sex, so the placeholder stays the same.
+        if (bean.getData().getSex().equals("0")) {
+            GlideUtils.loadImageurl(getActivity(), 4, bean.getData().getAvatar(), mIvHeadIcon);
+        } else {
+            GlideUtils.loadGirlImageurl(getActivity(), 4, bean.getData().getAvatar(), mIvHeadIcon);
+        }
 
 
     }
