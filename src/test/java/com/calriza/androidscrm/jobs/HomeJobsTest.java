@@ -44,12 +44,17 @@ import com.calriza.androidscrm.utils.SPUtils;
 import com.necer.calendar.MonthCalendar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -207,6 +212,70 @@ public class HomeJobsTest {
         assertEquals("0", text(statistics, R.id.tv_sms_count));
         rows(statisticsPage(statistics, 0), 0);
         rows(statisticsPage(statistics, 1), 0);
+    }
+
+    /** Picks a day in the statistics calendar and confirms it, leaving its answers unread. */
+    private static void pickStatisticsDay(StatisticsActivity statistics, LocalDate day) {
+        statistics.findViewById(R.id.tv_title).performClick();
+        statistics.findViewById(R.id.monthCalendar).findViewWithTag(day).performClick();
+        ((DeleteGroupDialog) ShadowDialog.getLatestDialog()).getTv_confrim().performClick();
+    }
+
+    @Test
+    public void statisticsListsShowOnlyThePickedDaysRecords() throws InterruptedException {
+        MainActivity main = mine("zhangsan");
+        String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
+        PostContactReconrdBean call = new PostContactReconrdBean();
+        call.setCustomerPhoneNumber("918613900000011");
+        call.setMethodType("1");
+        RetrofigGetUserTwo.getInstance().getCommonApis().addContactReconrd(token, call).blockingFirst();
+        PostsmsetemplatesendBean sms = new PostsmsetemplatesendBean();
+        sms.setTemplateId("3");
+        sms.setCustomerPhoneNumber("13900000012");
+        sms.setCustomerId("2");
+        RetrofigGetUserTwo.getInstance().getCommonApis().smsetemplatesend(token, sms).blockingFirst();
+        LocalDate today = LocalDate.now();
+        LocalDate otherDay = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        click(main, R.id.rlt_statistics);
+        StatisticsActivity statistics = follow(StatisticsActivity.class);
+        RecyclerView calls = rows(statisticsPage(statistics, 0), 1);
+        RecyclerView texts = statisticsPage(statistics, 1);
+
+        // a day picked before the SMS tab is first shown stays the day of its list
+        pickStatisticsDay(statistics, otherDay);
+        Dialog smsLoading = ShadowDialog.getLatestDialog();
+        waitUntil("the SMS list of the picked day", () -> !smsLoading.isShowing());
+        ((ViewGroup) ((ViewGroup) statistics.findViewById(R.id.tl_1)).getChildAt(0)).getChildAt(1).performClick();
+        Dialog shownLoading = ShadowDialog.getLatestDialog();
+        waitUntil("the SMS list on its first showing", () -> !shownLoading.isShowing());
+        rows(calls, 0);
+        rows(texts, 0);
+
+        // today is picked, then another day before today's lists have come
+        pickStatisticsDay(statistics, today);
+        Thread.sleep(1000);
+        pickStatisticsDay(statistics, otherDay);
+        waitUntil("the picked day's counters", () -> "0".equals(text(statistics, R.id.tv_phone_count)));
+        rows(calls, 0);
+        rows(texts, 0);
+    }
+
+    @Test
+    public void remindersAnsweredAfterTheCentreClosesAreDropped() {
+        MainActivity main = login("zhangsan", "123456");
+        click(main, R.id.tv_more_notification);
+        // the user leaves the centre before today's (empty) reminders have come
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            ActivityController<NotifaActivity> centre = Robolectric.buildActivity(NotifaActivity.class, started()).setup();
+            AppDriver.idle();
+            centre.pause().stop().destroy();
+            network.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitForToast("暂无提醒内容");
     }
 
     private static RecyclerView statisticsPage(StatisticsActivity statistics, int page) {
