@@ -198,7 +198,7 @@ public class MyFragment extends BaseFragment {
     public void onEvent(UpLoadImageSuccess event) {
         GetUserBean bean = UserManage.getUerBean();
         // The same loader as loadData for the user's sex, so the placeholder stays the same.
-        if (bean.getData().getSex().equals("0")) {
+        if ("0".equals(bean.getData().getSex())) {
             GlideUtils.loadImageurl(getActivity(), 4, bean.getData().getAvatar(), mIvHeadIcon);
         } else {
             GlideUtils.loadGirlImageurl(getActivity(), 4, bean.getData().getAvatar(), mIvHeadIcon);
