@@ -198,9 +198,11 @@ public class ApprovalDetailActivity extends BaseActivity {
         mTvTotalOne.setText("¥" + (bean.getData().getAmount() + bean.getData().getDiscount()));
         mTvTotalTwo.setText("¥" + bean.getData().getDiscount());
         mTvTotalThree.setText("¥" + bean.getData().getAmount());
-        // The opinion box is prefilled with the first history entry's message. Unless the user
-        // edits it, that text is what approve or reject submits.
-        mEtMessage.setText(bean.getData().getApproveHistoties().get(0).getApproveMessage());
+        // The opinion box is prefilled with the first history entry's message, if there is one.
+        // Unless the user edits it, that text is what approve or reject submits.
+        if (bean.getData().getApproveHistoties() != null && bean.getData().getApproveHistoties().size() > 0) {
+            mEtMessage.setText(bean.getData().getApproveHistoties().get(0).getApproveMessage());
+        }
 
     }
 
