@@ -255,6 +255,13 @@ public class ApprovalDetailActivity extends BaseActivity {
                                 }
                             }
 
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                ToastUtil.shortShow("访问失败，请检测网络");
+                                hideLoading();
+                            }
+
                         });
             }
         });
@@ -291,6 +298,13 @@ public class ApprovalDetailActivity extends BaseActivity {
                                 } else {
                                     ToastUtil.show(bean.getMsg());
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                ToastUtil.shortShow("访问失败，请检测网络");
+                                hideLoading();
                             }
 
                         });

@@ -9,6 +9,7 @@ import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import com.calriza.androidscrm.ui.OrderListActivity;
 import com.calriza.androidscrm.ui.ProductListActivity;
 import com.calriza.androidscrm.ui.SelectPlanCusActivity;
 import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.LoadingDialog;
 import com.calriza.androidscrm.utils.SPUtils;
 
 import org.junit.After;
@@ -49,12 +51,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import crmserver.CrmServer;
+
 /** Orders and their approval: create, list and view, edit and resubmit, approve or reject. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+    private CrmServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppDriver.start();
+        server = AppDriver.start();
     }
 
     @After
@@ -220,5 +226,21 @@ public class OrderJobsTest {
         waitUntil("the rejected order", () -> "审核未通过".equals(text(decided, R.id.tv_applay_status)));
         assertEquals("价格太低", text(decided, R.id.et_message));
         assertEquals(View.GONE, decided.findViewById(R.id.tv_ageree).getVisibility());
+    }
+
+    @Test
+    public void decisionThatCannotReachTheServerSaysSo() {
+        MainActivity main = login("wangwu", "123456");
+        submitOrder(token("zhangsan"));
+        click(main, R.id.llt_approval);
+        row(list(follow(ApprovalActivity.class), R.id.recyclerView), R.id.tv_status, "未审批").performClick();
+        ApprovalDetailActivity detail = follow(ApprovalDetailActivity.class);
+        waitUntil("the order", () -> "审核中".equals(text(detail, R.id.tv_applay_status)));
+        server.stop();
+        type(detail, R.id.et_message, "同意");
+        click(detail, R.id.tv_ageree);
+        waitForToast("访问失败，请检测网络");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
