@@ -268,7 +268,14 @@ public class ChangeOrderActivity extends BaseActivity {
                 for (int i = 0; i < datas.size(); i++) {
                     price += (datas.get(i).getPrice() * datas.get(i).getQuantity());
                 }
-                if (Double.parseDouble(mEtMoney.getText().toString().trim()) > price) {
+                double discount;
+                try {
+                    discount = Double.parseDouble(mEtMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入优惠金额");
+                    return;
+                }
+                if (discount > price) {
                     ToastUtil.show("优惠金额不能大于商品总价");
                     return;
                 }
@@ -413,10 +420,15 @@ public class ChangeOrderActivity extends BaseActivity {
         }
         mTvTotalOne.setText("¥" + price);
 
-        // An empty discount field counts as 0, so clearing it shows the full total as payable.
+        // An empty or unfinished discount field (such as "." or "-") counts as 0, so clearing it
+        // shows the full total as payable.
         double discountPrice = 0;
         if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim()))
-            discountPrice = Double.parseDouble(mEtMoney.getText().toString().trim());
+            try {
+                discountPrice = Double.parseDouble(mEtMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                discountPrice = 0;
+            }
 
         mTvTotalTwo.setText("¥" + discountPrice);
         mTvTotalThree.setText("¥" + (price - discountPrice));

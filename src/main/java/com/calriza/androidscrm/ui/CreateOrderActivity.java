@@ -194,7 +194,13 @@ public class CreateOrderActivity extends BaseActivity {
                 for (int i = 0; i < datas.size(); i++) {
                     total_price += datas.get(i).getPrice() * datas.get(i).getCount();
                 }
-                double money = Double.parseDouble(mEtMoney.getText().toString().trim());
+                double money;
+                try {
+                    money = Double.parseDouble(mEtMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入优惠金额");
+                    return;
+                }
                 if (money > total_price) {
                     ToastUtil.show("优惠金额不能大于商品总价");
                     return;
@@ -402,7 +408,11 @@ public class CreateOrderActivity extends BaseActivity {
         mTvTotalOne.setText("¥" + total_price);//总计
         double discount_price = 0;
         if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
-            discount_price = Double.parseDouble(mEtMoney.getText().toString().trim());
+            try {
+                discount_price = Double.parseDouble(mEtMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                discount_price = 0;//还未输完的金额(如"."、"-")按0计
+            }
         }
         mTvTotalTwo.setText("¥" + discount_price);//优惠价格
         mTvTotalThree.setText("¥" + (total_price - discount_price));//合计

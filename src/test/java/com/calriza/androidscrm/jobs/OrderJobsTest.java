@@ -96,6 +96,10 @@ public class OrderJobsTest {
         View line = row(list(create, R.id.recyclerView), R.id.tv_name, "CRM 标准版");
         click(line, R.id.iv_add);
         click(line, R.id.iv_add);
+        type(create, R.id.et_money, ".");
+        assertEquals("¥3998.0", text(create, R.id.tv_total_three));
+        click(create, R.id.tv_confirm);
+        waitForToast("请输入优惠金额");
         type(create, R.id.et_money, "5000");
         click(create, R.id.tv_confirm);
         waitForToast("优惠金额不能大于商品总价");
@@ -190,6 +194,9 @@ public class OrderJobsTest {
         assertEquals("陈小明", text(change, R.id.tv_nickname));
         click(row(list(change, R.id.recyclerView), R.id.tv_name, "CRM 标准版"), R.id.iv_add);
         assertEquals("¥5997.0", text(change, R.id.tv_total_one));
+        type(change, R.id.et_money, ".");
+        assertEquals("¥5997.0", text(change, R.id.tv_total_three));
+        type(change, R.id.et_money, "0");
         type(change, R.id.et_nickname, "陈小明");
         type(change, R.id.et_business, "深圳明达科技有限公司");
         type(change, R.id.et_pay_type, "对公转账");
