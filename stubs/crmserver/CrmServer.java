@@ -1008,7 +1008,9 @@ public final class CrmServer {
 
     // ---------------------------------------------------------------- orders and approvals
 
+    /** With an id, the user's order of that id is changed and goes to its approvers again. */
     private Object addOrder(Req r) {
+        JsonObject old = empty(s(r.b, "id")) ? null : mine(orders, r, s(r.b, "id"), "订单不存在");
         need(!empty(s(r.b, "title")), "请输入订单标题");
         JsonObject c = customer(r, s(r.b, "customerId"));
         List<JsonObject> lines = new ArrayList<>();
@@ -1033,16 +1035,24 @@ public final class CrmServer {
         for (String a : approvers) {
             need(byId(users, "userId", a) != null, "审批人不存在");
         }
-        int id = nextId++;
+        int id = old != null ? n(old, "id", 0) : nextId++;
         String created = now();
+        List<JsonObject> history = list(old, "history");
+        history.add(o("createTime", created, "assignUserNickName", s(r.user, "nickName"), "approveStatus", "0", "approveMessage", "提交审批"));
         JsonObject order = o("id", id, "orderId", "DD" + LocalDate.now().toString().replace("-", "") + id, "userId", r.uid(),
                 "customerId", c.get("id"), "customerName", s(c, "customerName"), "title", s(r.b, "title"), "discount", discount,
                 "amount", total - discount, "status", ORDER_PENDING, "signCustomer", s(r.b, "signCustomer", ""),
                 "signCompany", s(r.b, "signCompany", ""), "payWay", s(r.b, "payWay", ""), "signTime", s(r.b, "signTime", ""),
-                "createTime", created, "details", lines, "approveUserIds", approvers,
-                "history", Collections.singletonList(o("createTime", created, "assignUserNickName", s(r.user, "nickName"),
-                        "approveStatus", "0", "approveMessage", "提交审批")));
-        orders.add(order);
+                "createTime", created, "details", lines, "approveUserIds", approvers, "history", history);
+        if (old != null) { // keeps its number and creation time; the earlier approval tasks are dropped
+            order.remove("orderId");
+            order.remove("createTime");
+            old.remove("passTime");
+            approvals.removeIf(t -> n(t, "targetId", 0) == id);
+            order.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
+        } else {
+            orders.add(order);
+        }
         for (String a : new HashSet<>(approvers)) {
             approvals.add(o("id", nextId++, "targetId", id, "userId", Integer.parseInt(a.trim()), "approveStatus", "0", "createTime", created));
         }

@@ -30,6 +30,7 @@ public class GetorderDetailBean implements Serializable {
         private String deptName;
         private List<DetailsBean> details;
         private double discount;
+        private int id;
         private String nickName;
         private String orderId;
         private String payWay;
@@ -72,6 +73,10 @@ public class GetorderDetailBean implements Serializable {
 
         public double getDiscount() {
             return discount;
+        }
+
+        public int getId() {
+            return id;
         }
 
         public String getNickName() {

@@ -6,6 +6,7 @@ public class PostaddorderBean {
     private List<String> approve;
     private String customerId;
     private String discount;
+    private String id;
     private String payWay;
     private List<ProductsBean> products;
     private String signCompany;
@@ -23,6 +24,10 @@ public class PostaddorderBean {
 
     public void setDiscount(String discount) {
         this.discount = discount;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setPayWay(String payWay) {

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Edit-order screen. It is filled from the order detail passed in the intent and submits the
- * edited order through the same add-order call used for new orders.
+ * edited order, with its id, through the same add-order call used for new orders.
  */
 public class ChangeOrderActivity extends BaseActivity {
 
@@ -280,6 +280,8 @@ public class ChangeOrderActivity extends BaseActivity {
                     return;
                 }
                 PostaddorderBean mPostaddorderBean = new PostaddorderBean();
+                // The order's id makes the call update this order instead of adding a new one.
+                mPostaddorderBean.setId(((GetorderDetailBean) getIntent().getSerializableExtra("mGetorderDetailBean")).getData().getId() + "");
                 // Only the first selected customer is sent.
                 mPostaddorderBean.setCustomerId(selectDatas.get(0).getId() + "");
                 mPostaddorderBean.setDiscount(mEtMoneys);

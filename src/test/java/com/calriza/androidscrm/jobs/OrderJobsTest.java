@@ -4,6 +4,7 @@ import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.row;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
@@ -204,7 +205,8 @@ public class OrderJobsTest {
         waitForToast("操作成功");
         assertTrue(change.isFinishing() && detail.isFinishing() && orders.isFinishing());
 
-        View resubmitted = row(list(orderList(main), R.id.recyclerView), R.id.tv_state, "审核中");
+        // the edit changed the order and added none
+        View resubmitted = row(rows(list(orderList(main), R.id.recyclerView), 1), R.id.tv_state, "审核中");
         assertEquals("金额（元）：5997.0", ((TextView) resubmitted.findViewById(R.id.tv_money)).getText().toString());
     }
 
