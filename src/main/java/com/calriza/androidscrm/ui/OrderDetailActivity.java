@@ -219,7 +219,7 @@ public class OrderDetailActivity extends BaseActivity {
         mTvSigncompany.setText(mGetorderDetailBean.getData().getSignCompany());
         mTvPayType.setText(mGetorderDetailBean.getData().getPayWay());
         // History entries fill fixed slots in list order: the first into One, the second into Two
-        // and the third into Three.
+        // and the third into Three. Entries after the third are not shown.
         if (mGetorderDetailBean.getData().getApproveHistoties() != null && mGetorderDetailBean.getData().getApproveHistoties().size() > 0) {
             if (mGetorderDetailBean.getData().getApproveHistoties().size() == 1) {
                 setApproveHistotiesData(mGetorderDetailBean.getData().getApproveHistoties().get(0), mRltApprovalOne, mTvApproveTimeOne, mTvApproveNameOne, mTvApproveMessageOne, mTvApproveStatusOne);
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity {
                 setApproveHistotiesData(mGetorderDetailBean.getData().getApproveHistoties().get(0), mRltApprovalOne, mTvApproveTimeOne, mTvApproveNameOne, mTvApproveMessageOne, mTvApproveStatusOne);
                 setApproveHistotiesData(mGetorderDetailBean.getData().getApproveHistoties().get(1), mRltApprovalTwo, mTvApproveTimeTwo, mTvApproveNameTwo, mTvApproveMessageTwo, mTvApproveStatusTwo);
             }
-            if (mGetorderDetailBean.getData().getApproveHistoties().size() == 3) {
+            if (mGetorderDetailBean.getData().getApproveHistoties().size() >= 3) {
                 setApproveHistotiesData(mGetorderDetailBean.getData().getApproveHistoties().get(0), mRltApprovalOne, mTvApproveTimeOne, mTvApproveNameOne, mTvApproveMessageOne, mTvApproveStatusOne);
                 setApproveHistotiesData(mGetorderDetailBean.getData().getApproveHistoties().get(1), mRltApprovalTwo, mTvApproveTimeTwo, mTvApproveNameTwo, mTvApproveMessageTwo, mTvApproveStatusTwo);
                 setApproveHistotiesData(mGetorderDetailBean.getData().getApproveHistoties().get(2), mRltApprovalThree, mTvApproveTimeThree, mTvApproveNameThree, mTvApproveMessageThree, mTvApproveStatusThree);

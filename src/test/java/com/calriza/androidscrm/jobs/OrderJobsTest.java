@@ -208,6 +208,14 @@ public class OrderJobsTest {
         // the edit changed the order and added none
         View resubmitted = row(rows(list(orderList(main), R.id.recyclerView), 1), R.id.tv_state, "审核中");
         assertEquals("金额（元）：5997.0", ((TextView) resubmitted.findViewById(R.id.tv_money)).getText().toString());
+
+        // rejected again, the order has four approval entries: the newest three show
+        decide(token("wangwu"), "2", "价格不对");
+        row(list(orderList(main), R.id.recyclerView), R.id.tv_state, "审核未通过").performClick();
+        OrderDetailActivity again = follow(OrderDetailActivity.class);
+        waitUntil("the second rejection", () -> "审核未通过".equals(text(again, R.id.tv_state)));
+        assertEquals("价格不对", text(again, R.id.tv_approve_message_one));
+        assertEquals("数量不对", text(again, R.id.tv_approve_message_three));
     }
 
     @Test
