@@ -229,8 +229,8 @@ public class ChangeCustMsgActivity extends BaseActivity {
                                 mEtPhone.setText(bean.getData().getPhoneNumber());
                             }
                             // Keep the raw number apart from mEtPhone, because that field may hold
-                            // a masked copy. Save always posts this value, never the field text,
-                            // so masked digits are never sent back.
+                            // a masked copy. Save posts this value while the field still shows that
+                            // copy, so masked digits are never sent back.
                             cusNumber=bean.getData().getPhoneNumber();
                             //微信号码
                             if(!TextUtils.isEmpty(bean.getData().getWechatNumber())){
@@ -377,9 +377,13 @@ public class ChangeCustMsgActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String cusName=mEtUsername.getText().toString().trim();
-                // Explicitly reads the field loaded from the detail response, not the text box. It
-                // is empty only if loading failed or the record had no number.
-                String cusNumber=ChangeCustMsgActivity.this.cusNumber;
+                // The number typed in the field; while the field still shows the loaded number
+                // masked, the loaded number itself.
+                String cusNumber=mEtPhone.getText().toString().trim();
+                if(!TextUtils.isEmpty(ChangeCustMsgActivity.this.cusNumber)
+                        &&cusNumber.equals(CommonUtils.getHidePhone(ChangeCustMsgActivity.this.cusNumber))){
+                    cusNumber=ChangeCustMsgActivity.this.cusNumber;
+                }
                 if(TextUtils.isEmpty(cusName)){
                     ToastUtil.shortShow("请输入客户全名");
                     return;
