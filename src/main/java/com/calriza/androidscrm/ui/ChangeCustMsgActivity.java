@@ -461,9 +461,10 @@ public class ChangeCustMsgActivity extends BaseActivity {
                     if(mSelectZuojiBean!=null){
                         mPostAddCustomeBean.setTelNumber(mSelectZuojiBean.getCountryCode()+","+zuoji+","+fenji);
                     }else {
-                        // The country label shown from a loaded record is not read back on save.
-                        // Unless a country is picked again, the prefix sent is 86.
-                        mPostAddCustomeBean.setTelNumber("86"+","+zuoji+","+fenji);
+                        // Unless a country is picked again, the code loaded with the record is
+                        // sent, else 86.
+                        String country=mTvZuojiCountry.getText().toString().trim();
+                        mPostAddCustomeBean.setTelNumber((TextUtils.isEmpty(country)?"86":country)+","+zuoji+","+fenji);
                     }
                 }
 
@@ -481,7 +482,8 @@ public class ChangeCustMsgActivity extends BaseActivity {
                     if(mSelectChuanzhenBean!=null){
                         mPostAddCustomeBean.setFax(mSelectChuanzhenBean.getCountryCode()+","+chaunzhen+","+chuanfenji);
                     }else {
-                        mPostAddCustomeBean.setFax("86"+","+chaunzhen+","+chuanfenji);
+                        String country=mTvChuanzhenCountry.getText().toString().trim();
+                        mPostAddCustomeBean.setFax((TextUtils.isEmpty(country)?"86":country)+","+chaunzhen+","+chuanfenji);
                     }
                 }
 
