@@ -412,9 +412,9 @@ public class AddCustomerMsgActivity extends BaseActivity {
                 //时间选择器
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(1900, 1, 1);
+                startDate.set(1900, 0, 1);
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2099, 12, 31);
+                endDate.set(2099, 11, 31);
 
                 // A new picker is built on every click, starting at the current date.
                 pvTime = new TimePickerView.Builder(AddCustomerMsgActivity.this, new TimePickerView.OnTimeSelectListener() {

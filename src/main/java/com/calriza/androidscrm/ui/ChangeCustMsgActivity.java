@@ -635,10 +635,10 @@ public class ChangeCustMsgActivity extends BaseActivity {
                 Calendar selectedDate = Calendar.getInstance();
                 //开始日期
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(1900,1,1);
+                startDate.set(1900,0,1);
                 //结束日期
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2099,12,31);
+                endDate.set(2099,11,31);
 
                 // A new picker is built on every tap. It opens on today's date and shows only
                 // year, month and day.
