@@ -334,6 +334,28 @@ public class CustomerJobsTest {
     }
 
     @Test
+    public void editedPhoneAndLoadedCountryCodesAreSaved() {
+        login("zhangsan", "123456");
+        PostAddCustomeBean numbers = new PostAddCustomeBean();
+        numbers.setId("1");
+        numbers.setTelNumber("852,2345,6789");
+        numbers.setFax("852,2345,6790");
+        api().updateCustomers(token(), numbers).blockingFirst();
+        click(detail("1"), R.id.tv_edit_person_data);
+        ChangeCustMsgActivity edit = follow(ChangeCustMsgActivity.class);
+        waitUntil("the form", () -> text(edit, R.id.tv_zuoji_country).equals("852"));
+        type(edit, R.id.et_phone, "13900000099");
+        click(edit, R.id.tv_save);
+        waitForToast("修改成功");
+        PostCustomerDetailBean request = new PostCustomerDetailBean();
+        request.setCustomerId("1");
+        GetCustomerDetailBean.DataBean saved = api().getCustomerDetail(token(), request).blockingFirst().getData();
+        assertEquals("13900000099", saved.getPhoneNumber());
+        assertEquals("852,2345,6789", saved.getTelNumber());
+        assertEquals("852,2345,6790", saved.getFax());
+    }
+
+    @Test
     public void customerMovesToAnotherGroup() {
         login("zhangsan", "123456");
         CustomerDetailActivity detail = detail("1");
