@@ -632,7 +632,7 @@ public final class CrmServer {
             return ok(page(l, r.b));
         });
         // SMS
-        routes.put("appapi/sms/template/list", r -> ok(seed.get("smsTemplates")));
+        routes.put("appapi/sms/template/list", r -> ok(page(list(seed, "smsTemplates"), r.b).get("list")));
         routes.put("appapi/sms/templatesend/add", this::groupSend);
         routes.put("appapi/sms/templatesend/list", r -> ok(page(newest(where(sends, x -> n(x, "userId", 0) == r.uid()), "createTime")
                 .stream().map(x -> {

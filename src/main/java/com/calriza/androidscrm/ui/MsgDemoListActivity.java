@@ -67,7 +67,8 @@ public class MsgDemoListActivity extends BaseActivity {
         String userToken = SPUtils.getString(Constants.KEY_USER_TOKEN);
         PostsmstemplatelistBean postsmstemplatelistBean = new PostsmstemplatelistBean();
         postsmstemplatelistBean.setPageNum("1");
-        postsmstemplatelistBean.setPageSize("1");
+        // One page large enough for every template group, since this screen loads no further pages.
+        postsmstemplatelistBean.setPageSize("100");
         // The request runs on the io scheduler and its result arrives on the main thread, so
         // onNext may touch views.
         RetrofigGetUserTwo.getInstance().getCommonApis().smstemplatelist(userToken, postsmstemplatelistBean).
