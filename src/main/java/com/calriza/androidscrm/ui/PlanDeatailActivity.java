@@ -210,7 +210,9 @@ public class PlanDeatailActivity extends BaseActivity {
                         .subscribe(new BaseObserver<GetstatusTypeBean>() {
                             @Override
                             public void onNext(GetstatusTypeBean statusResult) {
-
+                                // Hides the loading shown for the status list, also when no list
+                                // came. The update request shows its own loading later.
+                                hideLoading();
                                 if (statusResult == null) return;
                                 if (statusResult.getData() == null) return;
                                 if (recycleview != null) {
@@ -268,9 +270,6 @@ public class PlanDeatailActivity extends BaseActivity {
                                         }
                                     });
                                 }
-                                // Hides the loading shown for the status list. The update request
-                                // shows its own loading later.
-                                hideLoading();
                             }
                         });
 
