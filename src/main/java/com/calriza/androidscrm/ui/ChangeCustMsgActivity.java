@@ -229,8 +229,8 @@ public class ChangeCustMsgActivity extends BaseActivity {
                                 mEtPhone.setText(bean.getData().getPhoneNumber());
                             }
                             // Keep the raw number apart from mEtPhone, because that field may hold
-                            // a masked copy. Save always posts this value, never the field text,
-                            // so masked digits are never sent back.
+                            // a masked copy. Save posts this value while the field still shows that
+                            // copy, so masked digits are never sent back.
                             cusNumber=bean.getData().getPhoneNumber();
                             //微信号码
                             if(!TextUtils.isEmpty(bean.getData().getWechatNumber())){
@@ -377,9 +377,13 @@ public class ChangeCustMsgActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String cusName=mEtUsername.getText().toString().trim();
-                // Explicitly reads the field loaded from the detail response, not the text box. It
-                // is empty only if loading failed or the record had no number.
-                String cusNumber=ChangeCustMsgActivity.this.cusNumber;
+                // The number typed in the field; while the field still shows the loaded number
+                // masked, the loaded number itself.
+                String cusNumber=mEtPhone.getText().toString().trim();
+                if(!TextUtils.isEmpty(ChangeCustMsgActivity.this.cusNumber)
+                        &&cusNumber.equals(CommonUtils.getHidePhone(ChangeCustMsgActivity.this.cusNumber))){
+                    cusNumber=ChangeCustMsgActivity.this.cusNumber;
+                }
                 if(TextUtils.isEmpty(cusName)){
                     ToastUtil.shortShow("请输入客户全名");
                     return;
@@ -457,9 +461,10 @@ public class ChangeCustMsgActivity extends BaseActivity {
                     if(mSelectZuojiBean!=null){
                         mPostAddCustomeBean.setTelNumber(mSelectZuojiBean.getCountryCode()+","+zuoji+","+fenji);
                     }else {
-                        // The country label shown from a loaded record is not read back on save.
-                        // Unless a country is picked again, the prefix sent is 86.
-                        mPostAddCustomeBean.setTelNumber("86"+","+zuoji+","+fenji);
+                        // Unless a country is picked again, the code loaded with the record is
+                        // sent, else 86.
+                        String country=mTvZuojiCountry.getText().toString().trim();
+                        mPostAddCustomeBean.setTelNumber((TextUtils.isEmpty(country)?"86":country)+","+zuoji+","+fenji);
                     }
                 }
 
@@ -477,7 +482,8 @@ public class ChangeCustMsgActivity extends BaseActivity {
                     if(mSelectChuanzhenBean!=null){
                         mPostAddCustomeBean.setFax(mSelectChuanzhenBean.getCountryCode()+","+chaunzhen+","+chuanfenji);
                     }else {
-                        mPostAddCustomeBean.setFax("86"+","+chaunzhen+","+chuanfenji);
+                        String country=mTvChuanzhenCountry.getText().toString().trim();
+                        mPostAddCustomeBean.setFax((TextUtils.isEmpty(country)?"86":country)+","+chaunzhen+","+chuanfenji);
                     }
                 }
 
@@ -629,10 +635,10 @@ public class ChangeCustMsgActivity extends BaseActivity {
                 Calendar selectedDate = Calendar.getInstance();
                 //开始日期
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(1900,1,1);
+                startDate.set(1900,0,1);
                 //结束日期
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2099,12,31);
+                endDate.set(2099,11,31);
 
                 // A new picker is built on every tap. It opens on today's date and shows only
                 // year, month and day.

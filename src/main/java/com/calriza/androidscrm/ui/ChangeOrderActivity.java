@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Edit-order screen. It is filled from the order detail passed in the intent and submits the
- * edited order through the same add-order call used for new orders.
+ * edited order, with its id, through the same add-order call used for new orders.
  */
 public class ChangeOrderActivity extends BaseActivity {
 
@@ -269,11 +269,20 @@ public class ChangeOrderActivity extends BaseActivity {
                 for (int i = 0; i < datas.size(); i++) {
                     price += (datas.get(i).getPrice() * datas.get(i).getQuantity());
                 }
-                if (Double.parseDouble(mEtMoney.getText().toString().trim()) > price) {
+                double discount;
+                try {
+                    discount = Double.parseDouble(mEtMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入优惠金额");
+                    return;
+                }
+                if (discount > price) {
                     ToastUtil.show("优惠金额不能大于商品总价");
                     return;
                 }
                 PostaddorderBean mPostaddorderBean = new PostaddorderBean();
+                // The order's id makes the call update this order instead of adding a new one.
+                mPostaddorderBean.setId(((GetorderDetailBean) getIntent().getSerializableExtra("mGetorderDetailBean")).getData().getId() + "");
                 // Only the first selected customer is sent.
                 mPostaddorderBean.setCustomerId(selectDatas.get(0).getId() + "");
                 mPostaddorderBean.setDiscount(mEtMoneys);
@@ -414,10 +423,15 @@ public class ChangeOrderActivity extends BaseActivity {
         }
         mTvTotalOne.setText("¥" + price.toPlainString());
 
-        // An empty discount field counts as 0, so clearing it shows the full total as payable.
+        // An empty or unfinished discount field (such as "." or "-") counts as 0, so clearing it
+        // shows the full total as payable.
         double discountPrice = 0;
         if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim()))
-            discountPrice = Double.parseDouble(mEtMoney.getText().toString().trim());
+            try {
+                discountPrice = Double.parseDouble(mEtMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                discountPrice = 0;
+            }
 
         mTvTotalTwo.setText("¥" + discountPrice);
         mTvTotalThree.setText("¥" + price.subtract(new BigDecimal(Double.toString(discountPrice))).toPlainString());

@@ -6,11 +6,13 @@ import static com.calriza.androidscrm.AppDriver.idleFor;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.rowText;
+import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,7 @@ import com.calriza.androidscrm.ui.OrderListActivity;
 import com.calriza.androidscrm.ui.ProductListActivity;
 import com.calriza.androidscrm.ui.SelectPlanCusActivity;
 import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.LoadingDialog;
 import com.calriza.androidscrm.utils.SPUtils;
 
 import org.junit.After;
@@ -52,12 +55,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import crmserver.CrmServer;
+
 /** Orders and their approval: create, list and view, edit and resubmit, approve or reject. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+    private CrmServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppDriver.start();
+        server = AppDriver.start();
     }
 
     @After
@@ -93,6 +100,10 @@ public class OrderJobsTest {
         View line = row(list(create, R.id.recyclerView), R.id.tv_name, "CRM 标准版");
         click(line, R.id.iv_add);
         click(line, R.id.iv_add);
+        type(create, R.id.et_money, ".");
+        assertEquals("¥3998.0", text(create, R.id.tv_total_three));
+        click(create, R.id.tv_confirm);
+        waitForToast("请输入优惠金额");
         type(create, R.id.et_money, "5000");
         click(create, R.id.tv_confirm);
         waitForToast("优惠金额不能大于商品总价");
@@ -242,6 +253,9 @@ public class OrderJobsTest {
         assertEquals("陈小明", text(change, R.id.tv_nickname));
         click(row(list(change, R.id.recyclerView), R.id.tv_name, "CRM 标准版"), R.id.iv_add);
         assertEquals("¥5997.0", text(change, R.id.tv_total_one));
+        type(change, R.id.et_money, ".");
+        assertEquals("¥5997.0", text(change, R.id.tv_total_three));
+        type(change, R.id.et_money, "0");
         type(change, R.id.et_nickname, "陈小明");
         type(change, R.id.et_business, "深圳明达科技有限公司");
         type(change, R.id.et_pay_type, "对公转账");
@@ -249,8 +263,17 @@ public class OrderJobsTest {
         waitForToast("操作成功");
         assertTrue(change.isFinishing() && detail.isFinishing() && orders.isFinishing());
 
-        View resubmitted = row(list(orderList(main), R.id.recyclerView), R.id.tv_state, "审核中");
+        // the edit changed the order and added none
+        View resubmitted = row(rows(list(orderList(main), R.id.recyclerView), 1), R.id.tv_state, "审核中");
         assertEquals("金额（元）：5997.0", ((TextView) resubmitted.findViewById(R.id.tv_money)).getText().toString());
+
+        // rejected again, the order has four approval entries: the newest three show
+        decide(token("wangwu"), "2", "价格不对");
+        row(list(orderList(main), R.id.recyclerView), R.id.tv_state, "审核未通过").performClick();
+        OrderDetailActivity again = follow(OrderDetailActivity.class);
+        waitUntil("the second rejection", () -> "审核未通过".equals(text(again, R.id.tv_state)));
+        assertEquals("价格不对", text(again, R.id.tv_approve_message_one));
+        assertEquals("数量不对", text(again, R.id.tv_approve_message_three));
     }
 
     @Test
@@ -278,5 +301,21 @@ public class OrderJobsTest {
         waitUntil("the rejected order", () -> "审核未通过".equals(text(decided, R.id.tv_applay_status)));
         assertEquals("价格太低", text(decided, R.id.et_message));
         assertEquals(View.GONE, decided.findViewById(R.id.tv_ageree).getVisibility());
+    }
+
+    @Test
+    public void decisionThatCannotReachTheServerSaysSo() {
+        MainActivity main = login("wangwu", "123456");
+        submitOrder(token("zhangsan"));
+        click(main, R.id.llt_approval);
+        row(list(follow(ApprovalActivity.class), R.id.recyclerView), R.id.tv_status, "未审批").performClick();
+        ApprovalDetailActivity detail = follow(ApprovalDetailActivity.class);
+        waitUntil("the order", () -> "审核中".equals(text(detail, R.id.tv_applay_status)));
+        server.stop();
+        type(detail, R.id.et_message, "同意");
+        click(detail, R.id.tv_ageree);
+        waitForToast("访问失败，请检测网络");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
