@@ -276,9 +276,9 @@ public class AddPlanActivity extends BaseActivity {
             public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(1900, 1, 1); // 开始年份
+                startDate.set(1900, 0, 1); // 开始年份
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2099, 12, 31); // 结束年份
+                endDate.set(2099, 11, 31); // 结束年份
                 TimePickerView pickerView = new TimePickerView.Builder(AddPlanActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -307,9 +307,9 @@ public class AddPlanActivity extends BaseActivity {
             public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(1900, 1, 1); // 开始年份
+                startDate.set(1900, 0, 1); // 开始年份
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2099, 12, 31); // 结束年份
+                endDate.set(2099, 11, 31); // 结束年份
                 TimePickerView pickerView = new TimePickerView.Builder(AddPlanActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
