@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -25,11 +26,13 @@ import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.ui.LoginActivity;
 import com.calriza.androidscrm.ui.MainActivity;
 import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.LoadingDialog;
 import com.calriza.androidscrm.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -186,6 +189,12 @@ public final class AppDriver {
 
     public static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Whether the screen shows its loading dialog (made on the screen's own context). */
+    public static boolean loading(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == screen);
     }
 
     /** The verification code the server 'sent' to a phone last, read from its log. */

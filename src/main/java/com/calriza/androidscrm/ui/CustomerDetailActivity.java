@@ -544,7 +544,8 @@ public class CustomerDetailActivity extends BaseActivity implements ConnectIMCal
                 showLoading();
                 // Calling is asynchronous. The stored IM/SIP JSON supplies credentials, the first
                 // IM server is used, and the outcome arrives later in onLoginStatus. If any part
-                // of that JSON is missing, nothing is connected and isCalling stays false.
+                // of that JSON is missing, nothing is connected, isCalling stays false and the
+                // loading is hidden at once, since no login status will come.
                 GetRtcSipInfoBean getRtcSipInfoBean = new Gson().fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
                 if (getRtcSipInfoBean != null) {
                     if (getRtcSipInfoBean.getData() != null && getRtcSipInfoBean.getData().getSipInfo() != null
@@ -559,8 +560,10 @@ public class CustomerDetailActivity extends BaseActivity implements ConnectIMCal
                         WebRtc2SipInterface.connectIMServers(imServersBean.getHost(), imServersBean.getTcpPort(), imServersBean.getHttpPort());
                         WebRtc2SipInterface.setOnConnectIMCallBack(CustomerDetailActivity.this);
                         WebRtc2SipInterface.setOnLoginStatusCallBack(CustomerDetailActivity.this);
+                        return;
                     }
                 }
+                hideLoading();
             }
         });
         mIvSendMsg.setOnClickListener(new View.OnClickListener() {
@@ -750,7 +753,13 @@ public class CustomerDetailActivity extends BaseActivity implements ConnectIMCal
                 // The number comes from the last successful detail load. If it is empty, the call
                 // is abandoned with a toast.
                 if (TextUtils.isEmpty(cusNumber)) {
-                    ToastUtil.shortShow("该客户暂无号码");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.shortShow("该客户暂无号码");
+                        }
+                    });
+                    isCalling = false;
                     return;
                 }
                 String phonenumber = cusNumber;

@@ -4,6 +4,7 @@ import static com.calriza.androidscrm.AppDriver.api;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.idle;
+import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
 import static com.calriza.androidscrm.AppDriver.row;
@@ -61,6 +62,8 @@ import com.calriza.androidscrm.ui.PlayAudioActivity;
 import com.calriza.androidscrm.ui.RecordingActivity;
 import com.calriza.androidscrm.ui.SettingActivity;
 import com.calriza.androidscrm.ui.SmsDetailActivity;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
 import com.highsip.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.After;
@@ -359,5 +362,18 @@ public class CallJobsTest {
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertEquals(2, reconnects[0]);
+    }
+
+    @Test
+    public void aCallWithoutTheSipSettingsEndsItsLoading() {
+        // as when the SIP settings could not be had at sign-in
+        waitUntil("the SIP settings", () -> !SPUtils.getString(Constants.KEY_USER_IMSERVER).isEmpty());
+        SPUtils.putString(Constants.KEY_USER_IMSERVER, "");
+        Intent intent = new Intent(main, CustomerDetailActivity.class);
+        intent.putExtra("intent_customerid", "1");
+        CustomerDetailActivity detail = open(CustomerDetailActivity.class, intent);
+        waitUntil("the screen's loading to end", () -> !loading(detail));
+        click(detail, R.id.iv_call_phone);
+        assertFalse(loading(detail));
     }
 }
