@@ -105,12 +105,28 @@ public class InternaWaterCusActivity extends BaseActivity {
                                 mInternaWaterCusAdapter.addData(getcuspublicListBean.getData().getList());
                             }
                         } else {
-                            // An empty first page shows a toast. An empty later page just ends
-                            // loading and leaves the list unchanged.
+                            // An empty first page clears the list and shows a toast. An empty later
+                            // page just ends loading and leaves the list unchanged.
                             if (pageNum == 1) {
+                                mInternaWaterCusAdapter.setData(new ArrayList<>());
                                 ToastUtil.shortShow("暂无数据");
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtil.shortShow("访问失败，请检测网络");
+                        hideLoading();
                     }
                 });
 

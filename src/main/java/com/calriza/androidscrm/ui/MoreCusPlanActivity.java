@@ -28,6 +28,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 /**
  * 查看客户的所有客户计划
  */
@@ -111,7 +113,11 @@ public class MoreCusPlanActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    // An empty page leaves the shown list as it was.
+                                    // An empty first page clears the list; an empty later page
+                                    // leaves the shown list as it was.
+                                    if (pageNum == 1) {
+                                        mCustomerDetailPlanAdapter.setData(new ArrayList<>());
+                                    }
                                     ToastUtil.shortShow("加载完成");
                                 }
                             }
@@ -120,6 +126,21 @@ public class MoreCusPlanActivity extends BaseActivity {
                             ToastUtil.shortShow(getCusPlanBean.getMsg());
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtil.shortShow("访问失败，请检测网络");
+                        hideLoading();
                     }
                 });
     }

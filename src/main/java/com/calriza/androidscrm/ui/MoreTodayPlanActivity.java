@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -151,7 +152,8 @@ public class MoreTodayPlanActivity extends BaseActivity {
                         }
 
                         // An empty page shows the toast, including load-more past the last page;
-                        // the items already shown are kept.
+                        // the items already shown are kept, except on the first page, which
+                        // clears them.
                         if (mRecycleview != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
 
                             if (pageNum == 1) {
@@ -161,8 +163,26 @@ public class MoreTodayPlanActivity extends BaseActivity {
                             }
 
                         } else {
+                            if (pageNum == 1) {
+                                mainFragmentAdapter.setData(new ArrayList<>());
+                            }
                             ToastUtil.shortShow("暂无计划内容");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtil.shortShow("访问失败，请检测网络");
+                        hideLoading();
                     }
                 });
 

@@ -2,6 +2,7 @@ package com.calriza.androidscrm.jobs;
 
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
+import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.rowText;
@@ -11,6 +12,7 @@ import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
 import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -43,6 +45,7 @@ import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
 import com.necer.calendar.MonthCalendar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -157,6 +160,22 @@ public class HomeJobsTest {
         }
         RecyclerView groups = rows(tab.findViewById(R.id.recycleview), 3);
         assertEquals("未分组(2/500)", rowText(groups.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void thePoolEndsALoadWhenTheServerIsOutOfReach() {
+        MainActivity main = login("zhangsan", "123456");
+        click(main, R.id.llt_inter_waters);
+        InternaWaterCusActivity pool = follow(InternaWaterCusActivity.class);
+        rows(pool.findViewById(R.id.recyclerView), 1);
+        SPUtils.putString(Constants.KEY_USER_URL, "http://127.0.0.1:1/");
+        SmartRefreshLayout refresh = pool.findViewById(R.id.refreshLayout);
+        AppDriver.idleFor(1000);
+        refresh.autoLoadMore();
+        waitForToast("访问失败，请检测网络");
+        AppDriver.idleFor(1000);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertFalse(loading(pool));
     }
 
     private static MainActivity mine(String user) {

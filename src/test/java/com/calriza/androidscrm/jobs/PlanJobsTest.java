@@ -2,6 +2,7 @@ package com.calriza.androidscrm.jobs;
 
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
+import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
 import static com.calriza.androidscrm.AppDriver.row;
@@ -319,5 +320,21 @@ public class PlanJobsTest {
         assertEquals("陈小明的计划1", rowText(rows(list, 11).getChildAt(10), R.id.tv_title));
         pull(plans.findViewById(R.id.refreshLayout), true);
         rows(list, 10);
+    }
+
+    @Test
+    public void morePlansOfADayWithoutPlansAndWithTheServerOutOfReach() {
+        addPlan("今日计划", today, "1", "1");
+        MoreTodayPlanActivity more = open(MoreTodayPlanActivity.class);
+        RecyclerView list = rows(more.findViewById(R.id.recycleview), 1);
+        pickDay(more.getWindow().getDecorView(), otherDay);
+        rows(list, 0);
+
+        SPUtils.putString(Constants.KEY_USER_URL, "http://127.0.0.1:1/");
+        pull(more.findViewById(R.id.refreshLayout), true);
+        Intent intent = new Intent(main, MoreCusPlanActivity.class);
+        intent.putExtra("intent_customerid", "1");
+        MoreCusPlanActivity plans = open(MoreCusPlanActivity.class, intent);
+        waitUntil("the loadings to end", () -> !loading(more) && !loading(plans));
     }
 }
