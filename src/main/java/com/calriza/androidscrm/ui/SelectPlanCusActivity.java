@@ -90,7 +90,8 @@ public class SelectPlanCusActivity extends BaseActivity {
     List<GetGroupListBean.DataBean> tempGroupDatas;
     /**
      * The customer beans currently ticked. The count label and the confirm payload both read this
-     * list. Customer lists loaded later are matched to it by id in checkIsSelect.
+     * list. Customer lists loaded later are matched to it by id in checkIsSelect, which puts the
+     * newly shown bean in place of the held one.
      */
     List<GetCustomerslistBean.DataBean> selectDatas = new ArrayList<>();
 
@@ -157,6 +158,14 @@ public class SelectPlanCusActivity extends BaseActivity {
                             //服务器返回异常，输出异常信息
                             ToastUtil.shortShow(bean.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
+                        ToastUtil.shortShow("访问失败，请检测网络");
+                        hideLoading();
                     }
                 });
     }
@@ -239,12 +248,14 @@ public class SelectPlanCusActivity extends BaseActivity {
      */
     private GetCustomerslistBean checkIsSelect(GetCustomerslistBean bean) {
         // Changes the beans in place and returns the same object. A null or empty list on either
-        // side returns it unchanged. Beans are matched by getId().
+        // side returns it unchanged. Beans are matched by getId(), and a matched pick is replaced by
+        // the bean shown now, so unticking that row removes it.
         if (selectDatas != null && selectDatas.size() > 0 && bean.getData() != null && bean.getData().size() > 0) {
             for (int i0 = 0; i0 < selectDatas.size(); i0++) {
                 for (int i = 0; i < bean.getData().size(); i++) {
                     if (bean.getData().get(i).getId() == selectDatas.get(i0).getId()) {
                         bean.getData().get(i).setSelect(true);
+                        selectDatas.set(i0, bean.getData().get(i));
                     }
                 }
             }
@@ -420,6 +431,8 @@ public class SelectPlanCusActivity extends BaseActivity {
                         // With null data, nothing on screen changes; with an empty list, the size
                         // check below skips the update as well.
                         if (null == bean1.getData()) return;
+                        // Customers already ticked show as ticked in the results too.
+                        checkIsSelect(bean1);
                         // Keys are group names. HashMap iteration gives no fixed group order.
                         Map<String, List<GetCustomerslistBean.DataBean>> mPeoples = new HashMap<>();
                         if (bean1.getData().size() > 0) {
@@ -481,6 +494,12 @@ public class SelectPlanCusActivity extends BaseActivity {
                                                         imageView.setBackgroundResource(R.mipmap.iv_add_plan_cus_unselect);
                                                         selectDatas.remove(dataBean);
                                                     } else {
+                                                        // Single-pick mode holds one customer here too.
+                                                        int intSelect = getIntent().getIntExtra("intent_select_customer", 0);
+                                                        if (intSelect == 1 && selectDatas != null && selectDatas.size() == 1) {
+                                                            ToastUtil.shortShow("只能选择一位联系人");
+                                                            return;
+                                                        }
                                                         dataBean.setSelect(true);
                                                         imageView.setBackgroundResource(R.mipmap.iv_add_plan_cus_select);
                                                         selectDatas.add(dataBean);

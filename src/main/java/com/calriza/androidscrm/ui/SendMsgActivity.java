@@ -129,9 +129,14 @@ public class SendMsgActivity extends BaseActivity {
                         Intent mIntent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri);
                         // The address is the account's first phone number, not the customer's.
                         mIntent.putExtra("address", mrtcsip.getData().getPhoneNumbers().get(0).getPhoneNumber());
-                        // Only the first selected customer is used, e.g. "hello" and "13800000000"
-                        // give "hello@13800000000".
-                        mIntent.putExtra("sms_body", mEtMsgStr + "@" + selectDatas.get(0).getPhoneNumber());
+                        // Every selected customer is addressed, their numbers joined by commas as
+                        // in a group send, e.g. "hello" and two picks give
+                        // "hello@13800000000,13800000001".
+                        String phoneNumbers = "";
+                        for (int i = 0; i < selectDatas.size(); i++) {
+                            phoneNumbers += (i == 0 ? "" : ",") + selectDatas.get(i).getPhoneNumber();
+                        }
+                        mIntent.putExtra("sms_body", mEtMsgStr + "@" + phoneNumbers);
                         mIntent.setType("vnd.android-dir/mms-sms");
                         startActivity(mIntent);
                     } else

@@ -174,6 +174,16 @@ public class SendMsgsTwoActivity extends BaseActivity {
                     ToastUtil.shortShow(customerslistBean.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
+                ToastUtil.shortShow("访问失败，请检测网络");
+                hideLoading();
+            }
         });
     }
 
@@ -267,6 +277,9 @@ public class SendMsgsTwoActivity extends BaseActivity {
                         //id一样的,就赋值成选择中的.
                         if (itemCopy.getData().get(j).getId() == selectDatas.get(i).getId()) {
                             itemCopy.getData().get(j).setSelect(true);
+                            // The pick is kept as the bean shown now, so unticking this row
+                            // removes it from the picks.
+                            selectDatas.set(i, itemCopy.getData().get(j));
                         }
                     }
                 }
@@ -499,6 +512,8 @@ public class SendMsgsTwoActivity extends BaseActivity {
                 if (customerslistBean.getData() == null) {
                     return;
                 }
+                // Customers already picked show as picked in the results too.
+                checkIsSelect(customerslistBean);
                 Map<String, List<GetCustomerslistBean.DataBean>> map = new HashMap<>();
                 if (customerslistBean.getData().size() > 0) {
                     for (GetCustomerslistBean.DataBean dataBean : customerslistBean.getData()) {
@@ -562,6 +577,13 @@ public class SendMsgsTwoActivity extends BaseActivity {
                                     customerItemAdapter.setCustomerItemClick(new AddPlanCusItemAdapter.CustomerItemClick() {
                                         @Override
                                         public void onClick(GetCustomerslistBean.DataBean bean, ImageView iv_add_plan_cus_itemLogo) {
+                                            // Single-pick mode holds one pick here too, as in the group list.
+                                            int planStatus = getIntent().getIntExtra("intent_select_customer", 0);
+                                            if (planStatus == 1 && selectDatas != null && selectDatas.size() == 1
+                                                    && !bean.isSelect()) {
+                                                ToastUtil.shortShow("只能选择一位联系人");
+                                                return;
+                                            }
                                             if (bean.isSelect()) {
                                                 bean.setSelect(false);
                                                 iv_add_plan_cus_itemLogo.setBackgroundResource(R.mipmap.iv_add_plan_cus_unselect);

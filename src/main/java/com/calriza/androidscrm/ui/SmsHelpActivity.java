@@ -165,7 +165,18 @@ public class SmsHelpActivity extends BaseActivity {
                 }
             }
 
-
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                // A failed load-more is asked for again by the next one.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtil.shortShow("访问失败，请检测网络");
+                hideLoading();
+            }
         });
     }
 
@@ -181,7 +192,7 @@ public class SmsHelpActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (mLltSelectState.getVisibility() == View.GONE) {
-                    mLltSelectState.setVisibility(View.GONE);
+                    mLltSelectState.setVisibility(View.VISIBLE);
                 } else {
                     mLltSelectState.setVisibility(View.GONE);
                 }

@@ -3,6 +3,7 @@ package com.calriza.androidscrm.jobs;
 import static com.calriza.androidscrm.AppDriver.api;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
+import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
 import static com.calriza.androidscrm.AppDriver.row;
@@ -14,9 +15,11 @@ import static com.calriza.androidscrm.AppDriver.toast;
 import static com.calriza.androidscrm.AppDriver.token;
 import static com.calriza.androidscrm.AppDriver.type;
 import static com.calriza.androidscrm.AppDriver.waitForToast;
+import static com.calriza.androidscrm.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +40,8 @@ import com.calriza.androidscrm.ui.SendMsgsTwoActivity;
 import com.calriza.androidscrm.ui.SmsDetailActivity;
 import com.calriza.androidscrm.ui.SmsDetailTwoActivity;
 import com.calriza.androidscrm.ui.SmsHelpActivity;
+import com.calriza.androidscrm.utils.Constants;
+import com.calriza.androidscrm.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The SMS jobs (J49–J52) as a user runs them; the phone's SMS app takes over at the end. */
@@ -198,5 +204,79 @@ public class SmsJobsTest {
         type(compose, R.id.et_msg_content, "合同已寄出");
         click(compose, R.id.iv_send_msg);
         assertHandedToTheSmsApp("合同已寄出@13900000012");
+    }
+
+    /** Searches a customer picker by name, as the keyboard's search key does. */
+    private static void search(Activity picker, String name) {
+        EditText search = picker.findViewById(R.id.et_search);
+        search.setText(name);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Opens a group of a customer picker's list and returns its customers. */
+    private static RecyclerView openGroup(RecyclerView groups, String title) {
+        View group = row(groups, R.id.tv_title, title);
+        click(group, R.id.llt_root);
+        return group.findViewById(R.id.recycleview);
+    }
+
+    @Test
+    public void theGroupSendPickerKnowsItsPicksInSearchResults() {
+        SendMsgsTwoActivity send = open(SendMsgsTwoActivity.class);
+        RecyclerView groups = send.findViewById(R.id.recycleview);
+        row(openGroup(groups, "重点客户(2/500)"), R.id.tv_name, "陈小明").performClick();
+        search(send, "陈");
+        row(openGroup(groups, "重点客户(1/500)"), R.id.tv_name, "陈小明").performClick();
+        assertEquals("已选(0)人", text(send, R.id.tv_save));
+
+        Intent single = new Intent(main, SendMsgsTwoActivity.class);
+        single.putExtra("intent_select_customer", 1);
+        SendMsgsTwoActivity one = open(SendMsgsTwoActivity.class, single);
+        groups = one.findViewById(R.id.recycleview);
+        row(openGroup(groups, "重点客户(2/500)"), R.id.tv_name, "陈小明").performClick();
+        search(one, "刘");
+        row(openGroup(groups, "重点客户(1/500)"), R.id.tv_name, "刘芳").performClick();
+        assertEquals("只能选择一位联系人", toast());
+        assertEquals("已选(1)人", text(one, R.id.tv_save));
+    }
+
+    @Test
+    public void aFreeSmsToCustomersPickedInGroupsAndSearchResults() {
+        SendMsgActivity compose = open(SendMsgActivity.class);
+        click(compose, R.id.iv_add_customer);
+        SelectPlanCusActivity one = follow(SelectPlanCusActivity.class);
+        RecyclerView groups = one.findViewById(R.id.recycleview);
+        row(openGroup(groups, "重点客户(2/500)"), R.id.tv_name, "刘芳").performClick();
+        search(one, "陈");
+        row(openGroup(groups, "重点客户(1/500)"), R.id.tv_name, "陈小明").performClick();
+        assertEquals("只能选择一位联系人", toast());
+        assertEquals("已选择联系人(1)人", text(one, R.id.tv_cus_count));
+
+        click(compose, R.id.rlt_add_cus);
+        SelectPlanCusActivity picker = follow(SelectPlanCusActivity.class);
+        groups = picker.findViewById(R.id.recycleview);
+        RecyclerView customers = openGroup(groups, "重点客户(2/500)");
+        row(customers, R.id.tv_name, "陈小明").performClick();
+        row(customers, R.id.tv_name, "刘芳").performClick();
+        search(picker, "刘");
+        View found = row(openGroup(groups, "重点客户(1/500)"), R.id.tv_name, "刘芳");
+        found.performClick();
+        assertEquals("已选择联系人(1)人", text(picker, R.id.tv_cus_count));
+        found.performClick();
+        click(picker, R.id.tv_confirm);
+        assertEquals("陈小明,刘芳,", text(compose, R.id.tv_name));
+        type(compose, R.id.et_msg_content, "合同已寄出");
+        click(compose, R.id.iv_send_msg);
+        assertHandedToTheSmsApp("合同已寄出@13900000011,13900000012");
+    }
+
+    @Test
+    public void listsEndTheirLoadingWhenTheServerIsOutOfReach() {
+        SPUtils.putString(Constants.KEY_USER_URL, "http://127.0.0.1:1/");
+        for (Class<? extends Activity> screen : Arrays.asList(SmsHelpActivity.class, SendMsgsTwoActivity.class, SelectPlanCusActivity.class)) {
+            Activity shown = open(screen);
+            waitUntil(screen.getSimpleName() + "'s loading to end", () -> !loading(shown));
+        }
+        assertEquals("访问失败，请检测网络", toast());
     }
 }
