@@ -4,6 +4,7 @@ import static com.calriza.androidscrm.AppDriver.api;
 import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.idle;
+import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
 import static com.calriza.androidscrm.AppDriver.row;
@@ -427,5 +428,18 @@ public class CallJobsTest {
         waitUntil("the number's calls", () -> "13900000099".equals(text(detail, R.id.tv_name)));
         click(detail, R.id.llt_call_phone);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCallWithoutTheSipSettingsEndsItsLoading() {
+        // as when the SIP settings could not be had at sign-in
+        waitUntil("the SIP settings", () -> !SPUtils.getString(Constants.KEY_USER_IMSERVER).isEmpty());
+        SPUtils.putString(Constants.KEY_USER_IMSERVER, "");
+        Intent intent = new Intent(main, CustomerDetailActivity.class);
+        intent.putExtra("intent_customerid", "1");
+        CustomerDetailActivity detail = open(CustomerDetailActivity.class, intent);
+        waitUntil("the screen's loading to end", () -> !loading(detail));
+        click(detail, R.id.iv_call_phone);
+        assertFalse(loading(detail));
     }
 }
