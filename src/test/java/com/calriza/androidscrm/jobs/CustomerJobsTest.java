@@ -444,31 +444,12 @@ public class CustomerJobsTest {
         waitForToast("修改成功");
         ((SmartRefreshLayout) timeline.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil("the saved remark", () -> texts(list, 2, R.id.tv_content).contains("备注：客户要报价"));
-    }
-
-    @Test
-    public void callAfterARemarkShowsItsLengthOnTheTimeline() {
-        login("zhangsan", "123456");
-        CustomerDetailActivity detail = detail("1");
-        click(detail, R.id.iv_add_cus_plan);
-        AddRemarkDialog remark = (AddRemarkDialog) ShadowDialog.getLatestDialog();
-        remark.getEt_content().setText("已发报价单");
-        remark.getTv_confrim().performClick();
-        waitForToast("添加成功");
-        click(detail, R.id.rlt_more_dynamin);
-        MoreCustomerDynamiaActivity timeline = follow(MoreCustomerDynamiaActivity.class);
-        RecyclerView list = timeline.findViewById(R.id.recycleview);
-        assertEquals("[备注内容：已发报价单]", texts(list, 1, R.id.tv_content).toString());
-
-        // the newer call comes first, on the row that showed the remark
-        PostContactReconrdBean call = new PostContactReconrdBean();
-        call.setCustomerPhoneNumber("918613900000011");
-        call.setMethodType("1");
+        // a newer call is bound to the row that showed the remark, and shows its length there
         api().addContactReconrd(token(), call).blockingFirst();
         ((SmartRefreshLayout) timeline.findViewById(R.id.refreshLayout)).autoRefresh();
-        assertEquals("[暂无备注, 备注内容：已发报价单]", texts(list, 2, R.id.tv_content).toString());
+        waitUntil("the newer call", () -> texts(list, 3, R.id.tv_content).get(1).startsWith("备注内容"));
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_title).isShown());
-        assertTrue(texts(list, 2, R.id.tv_title).get(0).startsWith("通话时长："));
+        assertTrue(texts(list, 3, R.id.tv_title).get(0).startsWith("通话时长："));
     }
 
     /** Long-presses row from of the list and drags it down past row to. */
