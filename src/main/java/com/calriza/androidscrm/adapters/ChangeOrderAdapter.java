@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.bean.GetorderDetailBean;
+import com.calriza.androidscrm.utils.CommonUtils;
 import com.calriza.androidscrm.utils.ToastUtil;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class ChangeOrderAdapter extends RecyclerView.Adapter<ChangeOrderAdapter.
         // Line total is quantity times price in decimal arithmetic at bind time; for example, 3 at
         // 12 gives 36.0 and 3 at 19.9 gives 59.7. After that, only the listener or a rebind
         // changes it.
-        holder.tv_monety.setText("¥"+new BigDecimal(Double.toString(mMessageBeanList.get(position).getPrice())).multiply(new BigDecimal(mMessageBeanList.get(position).getQuantity())).toPlainString());
+        holder.tv_monety.setText("¥"+CommonUtils.mul(mMessageBeanList.get(position).getPrice(), mMessageBeanList.get(position).getQuantity()).toPlainString());
         holder.iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calriza.androidscrm.R;
 import com.calriza.androidscrm.bean.ProductlistBean;
+import com.calriza.androidscrm.utils.CommonUtils;
 import com.calriza.androidscrm.utils.ToastUtil;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
         holder.tv_count.setText(mMessageBeanList.get(position).getCount() + "");
         // The line total is count times price in decimal arithmetic, e.g. count 3 at price 12.5
         // shows "¥37.5" and count 3 at price 19.9 shows "¥59.7".
-        holder.tv_monety.setText("¥" + new BigDecimal(Double.toString(mMessageBeanList.get(position).getPrice()))
-                .multiply(new BigDecimal(mMessageBeanList.get(position).getCount())).toPlainString());
+        holder.tv_monety.setText("¥" + CommonUtils.mul(mMessageBeanList.get(position).getPrice(),
+                mMessageBeanList.get(position).getCount()).toPlainString());
 
 
         holder.iv_add.setOnClickListener(new View.OnClickListener() {

@@ -30,6 +30,7 @@ import com.calriza.androidscrm.bean.SelectProductBean;
 import com.calriza.androidscrm.https.BaseObserver;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
 import com.calriza.androidscrm.utils.ActivityStack;
+import com.calriza.androidscrm.utils.CommonUtils;
 import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
 import com.calriza.androidscrm.utils.ToastUtil;
@@ -419,7 +420,7 @@ public class ChangeOrderActivity extends BaseActivity {
         List<GetorderDetailBean.DataBean.DetailsBean> datas = mChangeOrderAdapter.getDatas();
         BigDecimal price = BigDecimal.ZERO;
         for (int i = 0; i < datas.size(); i++) {
-            price = price.add(new BigDecimal(Double.toString(datas.get(i).getPrice())).multiply(new BigDecimal(datas.get(i).getQuantity())));
+            price = price.add(CommonUtils.mul(datas.get(i).getPrice(), datas.get(i).getQuantity()));
         }
         mTvTotalOne.setText("¥" + price.toPlainString());
 

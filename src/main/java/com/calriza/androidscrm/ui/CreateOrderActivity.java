@@ -31,6 +31,7 @@ import com.calriza.androidscrm.bean.SelectProductBean;
 import com.calriza.androidscrm.dialogs.CommentOneDialog;
 import com.calriza.androidscrm.https.BaseObserver;
 import com.calriza.androidscrm.https.RetrofigGetUserTwo;
+import com.calriza.androidscrm.utils.CommonUtils;
 import com.calriza.androidscrm.utils.Constants;
 import com.calriza.androidscrm.utils.SPUtils;
 import com.calriza.androidscrm.utils.ToastUtil;
@@ -403,7 +404,7 @@ public class CreateOrderActivity extends BaseActivity {
         List<ProductlistBean.DataBean.ProductsBean> productsBeans = mCreateOrderAdapter.getDatas();
         BigDecimal total_price = BigDecimal.ZERO;
         for (int i = 0; i < productsBeans.size(); i++) {
-            total_price = total_price.add(new BigDecimal(Double.toString(productsBeans.get(i).getPrice())).multiply(new BigDecimal(productsBeans.get(i).getCount())));
+            total_price = total_price.add(CommonUtils.mul(productsBeans.get(i).getPrice(), productsBeans.get(i).getCount()));
         }
         //三个金额的显示
         mTvTotalOne.setText("¥" + total_price.toPlainString());//总计

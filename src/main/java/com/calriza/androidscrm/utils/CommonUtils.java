@@ -199,6 +199,13 @@ public class CommonUtils {
     }
 
     /**
+     * 价格乘以数量，按十进制计算，如 19.9 乘 3 得 59.7
+     */
+    public static BigDecimal mul(double price, int count) {
+        return new BigDecimal(Double.toString(price)).multiply(new BigDecimal(count));
+    }
+
+    /**
      * 秒转化时间
      */
     public static String transfom(long time) {
