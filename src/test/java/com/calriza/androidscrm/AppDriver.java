@@ -253,6 +253,13 @@ public final class AppDriver {
         return found[0];
     }
 
+    /** Opens the group row of a customer list titled title and returns its customers. */
+    public static RecyclerView openGroup(RecyclerView groups, String title) {
+        View group = row(groups, R.id.tv_title, title);
+        click(group, R.id.llt_root);
+        return group.findViewById(R.id.recycleview);
+    }
+
     private static View find(View view, int textId, String label) {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;

@@ -7,6 +7,7 @@ import static com.calriza.androidscrm.AppDriver.idle;
 import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.openGroup;
 import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.rows;
 import static com.calriza.androidscrm.AppDriver.started;
@@ -184,17 +185,13 @@ public class CallJobsTest {
             tab = fragment instanceof CustomerFragment ? fragment.getView() : tab;
         }
         RecyclerView groups = rows(tab.findViewById(R.id.recycleview), 3);
-        View group = row(groups, R.id.tv_title, "重点客户(2/500)");
-        click(group, R.id.llt_root);
-        click(row(rows(group.findViewById(R.id.recycleview), 2), R.id.tv_name, "陈小明"), R.id.llt_call_phone);
+        click(row(rows(openGroup(groups, "重点客户(2/500)"), 2), R.id.tv_name, "陈小明"), R.id.llt_call_phone);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // the same from the results of a search
         EditText search = tab.findViewById(R.id.et_search);
         search.setText("陈");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View found = row(groups, R.id.tv_title, "重点客户(1/500)");
-        click(found, R.id.llt_root);
-        click(rows(found.findViewById(R.id.recycleview), 1).getChildAt(0), R.id.llt_call_phone);
+        click(rows(openGroup(groups, "重点客户(1/500)"), 1).getChildAt(0), R.id.llt_call_phone);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -5,6 +5,7 @@ import static com.calriza.androidscrm.AppDriver.click;
 import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.idleFor;
 import static com.calriza.androidscrm.AppDriver.login;
+import static com.calriza.androidscrm.AppDriver.openGroup;
 import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.text;
 import static com.calriza.androidscrm.AppDriver.token;
@@ -127,13 +128,6 @@ public class CustomerJobsTest {
             }
         }
         throw new AssertionError("no customer tab");
-    }
-
-    /** Opens a group row of the Customer tab and returns its customer list. */
-    private static RecyclerView openGroup(RecyclerView groups, String title) {
-        View group = row(groups, R.id.tv_title, title);
-        click(group, R.id.llt_root);
-        return group.findViewById(R.id.recycleview);
     }
 
     @Test

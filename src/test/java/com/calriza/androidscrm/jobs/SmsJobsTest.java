@@ -6,6 +6,7 @@ import static com.calriza.androidscrm.AppDriver.follow;
 import static com.calriza.androidscrm.AppDriver.loading;
 import static com.calriza.androidscrm.AppDriver.login;
 import static com.calriza.androidscrm.AppDriver.open;
+import static com.calriza.androidscrm.AppDriver.openGroup;
 import static com.calriza.androidscrm.AppDriver.row;
 import static com.calriza.androidscrm.AppDriver.rowText;
 import static com.calriza.androidscrm.AppDriver.rows;
@@ -211,13 +212,6 @@ public class SmsJobsTest {
         EditText search = picker.findViewById(R.id.et_search);
         search.setText(name);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Opens a group of a customer picker's list and returns its customers. */
-    private static RecyclerView openGroup(RecyclerView groups, String title) {
-        View group = row(groups, R.id.tv_title, title);
-        click(group, R.id.llt_root);
-        return group.findViewById(R.id.recycleview);
     }
 
     @Test
