@@ -107,10 +107,11 @@ public class SmsJobsTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             tab = fragment instanceof CustomerFragment ? fragment.getView() : tab;
         }
+        // the tab's own group list comes first, so that it can't replace the search results
+        RecyclerView groups = rows(tab.findViewById(R.id.recycleview), 3);
         EditText search = tab.findViewById(R.id.et_search);
         search.setText("陈");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView groups = tab.findViewById(R.id.recycleview);
         click(rows(groups, 1).getChildAt(0), R.id.llt_root);
         click(rows(groups.getChildAt(0).findViewById(R.id.recycleview), 1).getChildAt(0), R.id.llt_send_msg);
         SmsDetailActivity thread = follow(SmsDetailActivity.class);
