@@ -321,12 +321,12 @@ public class ChangeOrderActivity extends BaseActivity {
                 mPostaddorderBean.setApprove(mStrings);
 
                 Calendar mInstance = Calendar.getInstance();
-                int i1 = mInstance.get(Calendar.YEAR);
-                int i2 = mInstance.get(Calendar.MONTH);
-                int i3 = mInstance.get(Calendar.DATE);
+                int year = mInstance.get(Calendar.YEAR);
+                int month = mInstance.get(Calendar.MONTH);
+                int day = mInstance.get(Calendar.DATE);
                 // Calendar.MONTH is zero-based, hence the +1. Parts are not zero-padded, so the
                 // fifth of March gives month 3 and day 5.
-                String time = i1 + "-" + (i2 + 1) + "-" + i3;
+                String time = year + "-" + (month + 1) + "-" + day;
                 // This replaces the sign time set above, so the submitted sign time is always
                 // today's date.
                 mPostaddorderBean.setSignTime(time);
