@@ -3,6 +3,7 @@ package com.calriza.androidscrm.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -653,7 +654,7 @@ public class ChangeCustMsgActivity extends BaseActivity {
                         .setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒，false表示不显示，true是显示
                         .setLabel("年","月","日","时","分","")//分别对应年月日时分秒的单位
                         .isCenterLabel(true)//是否显示标签
-                        .setDividerColor(0xFF444444)//设置分割线的颜色
+                        .setDividerColor(Color.DKGRAY)//设置分割线的颜色
                         .setContentSize(14)//滚轮文字大小
                         .setDate(selectedDate)//默认选中当前日期
                         .setRangDate(startDate,endDate)//起始终止年月日设定
