@@ -252,11 +252,11 @@ public class ChangeCustMsgActivity extends BaseActivity {
                                 // "86,010,1234" gives three parts. Any other count of parts leaves
                                 // all three widgets untouched. Save rebuilds the same comma
                                 // format.
-                                String [] ss=bean.getData().getTelNumber().split(",");
-                                if(ss.length==3){
-                                    mTvZuojiCountry.setText(ss[0]);
-                                    mEtAreaNumber.setText(ss[1]);
-                                    mEtExtensionNumber.setText(ss[2]);
+                                String [] telParts=bean.getData().getTelNumber().split(",");
+                                if(telParts.length==3){
+                                    mTvZuojiCountry.setText(telParts[0]);
+                                    mEtAreaNumber.setText(telParts[1]);
+                                    mEtExtensionNumber.setText(telParts[2]);
                                 }
                             }
                             //EMAIL
@@ -265,11 +265,11 @@ public class ChangeCustMsgActivity extends BaseActivity {
                             }
                             //传真号码
                             if(!TextUtils.isEmpty(bean.getData().getFax())){
-                                String [] cz=bean.getData().getFax().split(",");
-                                if(cz.length==3){
-                                    mTvChuanzhenCountry.setText(cz[0]);
-                                    mEtFaxNumber.setText(cz[1]);
-                                    mEtFaxExNumber.setText(cz[2]);
+                                String [] faxParts=bean.getData().getFax().split(",");
+                                if(faxParts.length==3){
+                                    mTvChuanzhenCountry.setText(faxParts[0]);
+                                    mEtFaxNumber.setText(faxParts[1]);
+                                    mEtFaxExNumber.setText(faxParts[2]);
                                 }
                             }
                             //生日
