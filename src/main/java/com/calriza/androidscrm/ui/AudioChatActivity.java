@@ -497,7 +497,7 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
 
 
     private void setupLocalVideo() {
-        FrameLayout container = (FrameLayout) findViewById(R.id.local_video_view_container);
+        FrameLayout container = findViewById(R.id.local_video_view_container);
         SurfaceView surfaceView = RtcEngine.CreateRendererView(getBaseContext());
         // The local preview is drawn above the remote SurfaceView in the same layout.
         surfaceView.setZOrderMediaOverlay(true);
@@ -792,7 +792,7 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupRemoteVideo(int uid) {
-        FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
+        FrameLayout container = findViewById(R.id.remote_video_view_container);
 
         // Only one remote view is kept. Later remote users are not rendered while the first view
         // remains.
@@ -810,14 +810,14 @@ public class AudioChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void onRemoteUserLeft() {
-        FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
+        FrameLayout container = findViewById(R.id.remote_video_view_container);
 
         // Clearing the container also lets setupRemoteVideo add a view for the next remote user.
         container.removeAllViews();
     }
 
     private void onRemoteUserVideoMuted(int uid, boolean muted) {
-        FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
+        FrameLayout container = findViewById(R.id.remote_video_view_container);
 
         // The remote container's first child is the SurfaceView added in setupRemoteVideo; before
         // the first frame or after the remote user left there is none.
