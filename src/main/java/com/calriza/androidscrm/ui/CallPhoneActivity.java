@@ -50,7 +50,7 @@ public class CallPhoneActivity extends BaseActivity implements ConnectIMCallBack
      * True only between a call tap that started a login and the next login callback. Login
      * callbacks without a preceding tap are ignored.
      */
-    private boolean siCalling = false;
+    private boolean isCalling = false;
 
     @Override
     public void initLayout() {
@@ -132,7 +132,7 @@ public class CallPhoneActivity extends BaseActivity implements ConnectIMCallBack
                     CallPhoneActivity.this.hideLoading();
                     return;
                 }
-                siCalling = true;
+                isCalling = true;
                 // Only the first IM server in the list is used.
                 GetRtcSipInfoBean.DataBean.ImServersBean mImServersBean = getRtcSipInfoBean.getData().getImServers().get(0);
                 WebRtc2SipInterface.setAppID(mImServersBean.getAppId());
@@ -191,12 +191,12 @@ public class CallPhoneActivity extends BaseActivity implements ConnectIMCallBack
                 CallPhoneActivity.this.hideLoading();
             }
         });
-        if (!siCalling) {
+        if (!isCalling) {
             return;
         }
         // Only "0" counts as success. Any other value, including null, shows the network error.
         if ("0".equals(isSuccess)) {
-            // If the connection is down, nothing opens, and siCalling is still reset below.
+            // If the connection is down, nothing opens, and isCalling is still reset below.
             if (WebRtc2SipInterface.getConnectStatus()) {
                 String number = mEtNumber.getText().toString();
                 // The prefix is added at most once. For example, "12345" becomes "918612345",
@@ -224,7 +224,7 @@ public class CallPhoneActivity extends BaseActivity implements ConnectIMCallBack
             });
         }
         // Reset on every callback, so later login events are ignored until the next call tap.
-        siCalling = false;
+        isCalling = false;
     }
 
 }
