@@ -134,12 +134,12 @@ public class CallPhoneActivity extends BaseActivity implements ConnectIMCallBack
                 }
                 isCalling = true;
                 // Only the first IM server in the list is used.
-                GetRtcSipInfoBean.DataBean.ImServersBean mImServersBean = getRtcSipInfoBean.getData().getImServers().get(0);
-                WebRtc2SipInterface.setAppID(mImServersBean.getAppId());
+                GetRtcSipInfoBean.DataBean.ImServersBean imServersBean = getRtcSipInfoBean.getData().getImServers().get(0);
+                WebRtc2SipInterface.setAppID(imServersBean.getAppId());
 
                 GetRtcSipInfoBean.DataBean.SipInfoBean bean = getRtcSipInfoBean.getData().getSipInfo();
                 WebRtc2SipInterface.setUUidAndPassword(bean.getSip(), bean.getSipPwd());
-                WebRtc2SipInterface.connectIMServers(mImServersBean.getHost(), mImServersBean.getTcpPort(), mImServersBean.getHttpPort());
+                WebRtc2SipInterface.connectIMServers(imServersBean.getHost(), imServersBean.getTcpPort(), imServersBean.getHttpPort());
                 WebRtc2SipInterface.setOnConnectIMCallBack(CallPhoneActivity.this);
                 WebRtc2SipInterface.setOnLoginStatusCallBack(CallPhoneActivity.this);
 
