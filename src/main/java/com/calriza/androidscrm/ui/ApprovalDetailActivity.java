@@ -110,11 +110,11 @@ public class ApprovalDetailActivity extends BaseActivity {
     public void initData() {
         showLoading();
         String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
-        PostorderDetailBean postorderListBean = new PostorderDetailBean();
+        PostorderDetailBean postorderDetailBean = new PostorderDetailBean();
         // The order is loaded by the "id" extra, while the decision is sent with the separate
         // "approveId" extra.
-        postorderListBean.setId(getIntent().getStringExtra("id"));
-        RetrofigGetUserTwo.getInstance().getCommonApis().orderDetail(token, postorderListBean)
+        postorderDetailBean.setId(getIntent().getStringExtra("id"));
+        RetrofigGetUserTwo.getInstance().getCommonApis().orderDetail(token, postorderDetailBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetorderDetailBean>() {
