@@ -371,8 +371,7 @@ public class AddCustomerMsgActivity extends BaseActivity {
                                 // open.
                                 if (response.getCode() == 200) {
                                     ToastUtil.shortShow("添加成功");
-                                    AddcustomeSuccBean bean1 = new AddcustomeSuccBean();
-                                    EventBus.getDefault().post(bean1);
+                                    EventBus.getDefault().post(new AddcustomeSuccBean());
                                     AddCustomerMsgActivity.this.finish();
                                 } else {
                                     ToastUtil.shortShow(response.getMsg());
@@ -473,8 +472,7 @@ public class AddCustomerMsgActivity extends BaseActivity {
         // Eight digits, four-digit year then two-digit month and day, with no separators.
         String datetimeFormat = "yyyyMMdd";
         SimpleDateFormat sdf = new SimpleDateFormat(datetimeFormat);
-        String datetime = sdf.format(date);
-        return datetime;
+        return sdf.format(date);
     }
 
     private void gotoPhoto() {
