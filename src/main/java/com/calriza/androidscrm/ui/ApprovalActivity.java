@@ -154,7 +154,7 @@ public class ApprovalActivity extends BaseActivity {
      * page 1 on the main thread so the handled item shows its new state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AppovalSuccessBean _bean) {
+    public void onEvent(AppovalSuccessBean event) {
         pageNum = 1;
         initData();
     }
