@@ -91,8 +91,8 @@ public class AddPlanActivity extends BaseActivity {
      * Epoch milliseconds from the pickers. Both stay 0 until a time is picked, and they are used
      * only for the save check; the formatted text is what gets sent.
      */
-    private long starttiem;
-    private long endtiem;
+    private long startMillis;
+    private long endMillis;
 
     @Override
     public void initLayout() {
@@ -211,7 +211,7 @@ public class AddPlanActivity extends BaseActivity {
                 }
                 // Equal times are rejected as well. A start and end both at 10:00 fail here, and
                 // so does any pair left unpicked, since both fields start at 0.
-                if (endtiem <= starttiem){
+                if (endMillis <= startMillis){
                     ToastUtil.shortShow("结束时间必须大于开始时间");
                     return;
                 }
@@ -286,7 +286,7 @@ public class AddPlanActivity extends BaseActivity {
                         mTvStartTime.setText(getTimes(date));
                          // Kept next to the text so the save check can compare the two times as
                          // numbers.
-                         starttiem = date.getTime();
+                         startMillis = date.getTime();
 
                     }
                 })
@@ -315,7 +315,7 @@ public class AddPlanActivity extends BaseActivity {
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
                         mTvEndtime.setText(getTimes(date));
-                        endtiem = date.getTime();
+                        endMillis = date.getTime();
                     }
                 })
                         .setType(new boolean[]{true, true, true, true, true, false})
