@@ -729,7 +729,7 @@ public class CustomerDetailActivity extends BaseActivity implements ConnectIMCal
     }
 
     @Override
-    public void onConnectStatus(int i) {
+    public void onConnectStatus(int connectStatus) {
 
     }
 

@@ -50,7 +50,7 @@ public class IngoingActivity extends BaseActivity implements OnReceiveINMessageL
         final int soundId = mSoundPool.load(IngoingActivity.this, R.raw.ringtone29, 1);
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (mSoundPool != null) {
                     // A loop count of -1 repeats the ringtone until the pool is released on
                     // answer, reject, hang-up, timeout or destroy.

@@ -408,7 +408,7 @@ public class PhoneDetailActivity extends BaseActivity implements ConnectIMCallBa
      * callback.
      */
     @Override
-    public void onConnectStatus(int i) {
+    public void onConnectStatus(int connectStatus) {
 
     }
 }
