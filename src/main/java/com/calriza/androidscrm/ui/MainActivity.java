@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
         // tab click handlers use the same numbering.
         fragmentList.add(getHomefragment());//主页
         fragmentList.add(getPlanfragment());//计划页面
-        fragmentList.add(getCancleFragment());//客户页面
+        fragmentList.add(getCustomerFragment());//客户页面
         fragmentList.add(getMineFragment());//我的页面
         lk_mainPagerAdapter = new LK_MainPagerAdapter(getSupportFragmentManager());
         viewpager_main.setAdapter(lk_mainPagerAdapter);
@@ -286,8 +286,8 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
                     GetUserBean uerBean = UserManage.getUerBean();
                     // Marked numbers are stored per user id. For example, user id 42 reads the key
                     // "42" followed by KEY_PHONE_SIGN. With no user, the key is the suffix alone.
-                    String sip = uerBean != null ? uerBean.getData().getUserId() + "" : "";
-                    String jsonSign = SPUtils.getString(sip + Constants.KEY_PHONE_SIGN, "");
+                    String userId = uerBean != null ? uerBean.getData().getUserId() + "" : "";
+                    String jsonSign = SPUtils.getString(userId + Constants.KEY_PHONE_SIGN, "");
                     if (TextUtils.isEmpty(jsonSign)) {
                         return;
                     }
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
     /**
      * 客户页面Fragment
      */
-    public Fragment getCancleFragment() {
+    public Fragment getCustomerFragment() {
         if (mCustomerFragment == null) {
             mCustomerFragment = new CustomerFragment();
         }
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements ConnectIMCallBack, OnL
      */
     BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_SCREEN_ON.equals(action)) {
                 reconnectTcp();
