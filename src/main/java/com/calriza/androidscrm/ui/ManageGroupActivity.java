@@ -209,9 +209,8 @@ public class ManageGroupActivity extends BaseActivity {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                // Runs after super, which has already restored the item view. 0 is a fully
-                // transparent colour.
-                viewHolder.itemView.setBackgroundColor(0);
+                // Runs after super, which has already restored the item view.
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
         });
         mItemTouchHelper.attachToRecyclerView(mRecyclerView);
