@@ -120,13 +120,13 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String userName = SPUtils.getString(Constants.KEY_USER_TOKEN);
+        String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
         PostorderDetailBean mPostorderDetailBean = new PostorderDetailBean();
         // A missing "id" extra leaves the request id null, and the request is still sent.
         mPostorderDetailBean.setId(getIntent().getStringExtra("id"));
         // The stored token goes as the first argument. Work runs on the io scheduler and callbacks
         // run on the main thread, so views can be updated inside them.
-        RetrofigGetUserTwo.getInstance().getCommonApis().orderDetail(userName, mPostorderDetailBean).subscribeOn(Schedulers.io())
+        RetrofigGetUserTwo.getInstance().getCommonApis().orderDetail(token, mPostorderDetailBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetorderDetailBean>() {
                     @Override
