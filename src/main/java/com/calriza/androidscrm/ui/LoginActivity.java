@@ -215,8 +215,8 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 showLoading();
-                String key = DeviceUtils.getDeviceId();
-                RetrofigGetSmsCode.getInstance().getCommonApis().getverifycode(phone, key, "login")
+                String deviceId = DeviceUtils.getDeviceId();
+                RetrofigGetSmsCode.getInstance().getCommonApis().getverifycode(phone, deviceId, "login")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<BaseBean>() {
