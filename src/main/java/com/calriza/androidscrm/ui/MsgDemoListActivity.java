@@ -92,16 +92,16 @@ public class MsgDemoListActivity extends BaseActivity {
 
                         if (getsmstemplatelistBean.getCode() == 200) {
 
-                            List<SmstempListBean> ransdataList = new ArrayList<>();
+                            List<SmstempListBean> templateGroups = new ArrayList<>();
 
                             // Builds one group per data entry, in server order. An empty list
                             // gives an adapter with no rows.
                             for (int i = 0; i < getsmstemplatelistBean.getData().size(); i++) {
-                                ransdataList.add(new SmstempListBean(getsmstemplatelistBean.getData().get(i).getName(), getsmstemplatelistBean.getData().get(i).getList()));
+                                templateGroups.add(new SmstempListBean(getsmstemplatelistBean.getData().get(i).getName(), getsmstemplatelistBean.getData().get(i).getList()));
                             }
 
                             // A new adapter replaces the old one on each response.
-                            mSmstempListAdapter = new SmstempListAdapter(MsgDemoListActivity.this, ransdataList);
+                            mSmstempListAdapter = new SmstempListAdapter(MsgDemoListActivity.this, templateGroups);
                             mRecyclerView.setAdapter(mSmstempListAdapter);
 
 
