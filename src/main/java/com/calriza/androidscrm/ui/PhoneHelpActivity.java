@@ -185,7 +185,7 @@ public class PhoneHelpActivity extends BaseActivity {
                 mLltSelectState.setVisibility(View.GONE);
             }
         });
-        stonItemClick();
+        setOnItemClick();
         mIvCallPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,7 +230,7 @@ public class PhoneHelpActivity extends BaseActivity {
                     if (tempGroupDatas!=null&&tempGroupDatas.size()>0) {
                         mPhoneHelpAdapter.setData(tempGroupDatas);
                         // The select listener is set again after every setData call.
-                        stonItemClick();
+                        setOnItemClick();
                     }
                 } else {
                     filterData(s.toString());
@@ -261,16 +261,16 @@ public class PhoneHelpActivity extends BaseActivity {
                 // Matches when the name contains the input, or when the name's spelling from
                 // characterParser starts with it. Matching is case-sensitive. Example:
                 // "13800001111" matches input "0000" by containment.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
                     filterDataList.add(groupData);
                 }
             }
         }
         mPhoneHelpAdapter.setData(filterDataList);
-        stonItemClick();
+        setOnItemClick();
     }
 
-    private void stonItemClick() {
+    private void setOnItemClick() {
         // Rows with a customer open CustomerDetailActivity with the customer id as text. Other
         // rows pass the whole row object to PhoneDetailActivity.
         mPhoneHelpAdapter.setPhoneHelpOnSelectListener(new PhoneHelpAdapter.PhoneHelpOnSelectListener() {
