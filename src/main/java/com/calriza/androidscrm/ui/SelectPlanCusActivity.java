@@ -251,11 +251,11 @@ public class SelectPlanCusActivity extends BaseActivity {
         // side returns it unchanged. Beans are matched by getId(), and a matched pick is replaced by
         // the bean shown now, so unticking that row removes it.
         if (selectDatas != null && selectDatas.size() > 0 && bean.getData() != null && bean.getData().size() > 0) {
-            for (int i0 = 0; i0 < selectDatas.size(); i0++) {
-                for (int i = 0; i < bean.getData().size(); i++) {
-                    if (bean.getData().get(i).getId() == selectDatas.get(i0).getId()) {
-                        bean.getData().get(i).setSelect(true);
-                        selectDatas.set(i0, bean.getData().get(i));
+            for (int i = 0; i < selectDatas.size(); i++) {
+                for (int j = 0; j < bean.getData().size(); j++) {
+                    if (bean.getData().get(j).getId() == selectDatas.get(i).getId()) {
+                        bean.getData().get(j).setSelect(true);
+                        selectDatas.set(i, bean.getData().get(j));
                     }
                 }
             }
