@@ -102,12 +102,12 @@ public class SmsCodeActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<BaseBean>() {
                             @Override
-                            public void onNext(BaseBean o) {
-                                if (o.getCode() == 200) {
+                            public void onNext(BaseBean baseBean) {
+                                if (baseBean.getCode() == 200) {
                                     ToastUtil.shortShow("验证码获取成功");
                                     hideLoading();
                                 } else {
-                                    ToastUtil.shortShow(o.getMsg());
+                                    ToastUtil.shortShow(baseBean.getMsg());
                                     hideLoading();
                                 }
                             }
@@ -144,18 +144,18 @@ public class SmsCodeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetByUserHttpMsgBean>() {
                     @Override
-                    public void onNext(GetByUserHttpMsgBean o) {
-                        if (o.getCode() == 200) {
-                            if (o.getData() == null || o.getData().size() == 0) {
+                    public void onNext(GetByUserHttpMsgBean httpMsgBean) {
+                        if (httpMsgBean.getCode() == 200) {
+                            if (httpMsgBean.getData() == null || httpMsgBean.getData().size() == 0) {
                                 hideLoading();
                                 ToastUtil.shortShow("账号或密码输入有误");
                                 return;
                             }
-                            if (o.getData().size() == 1) {
-                                String userUrl = "http://" + o.getData().get(0).getDomain()
-                                        + ":" + o.getData().get(0).getPort() + "/";
+                            if (httpMsgBean.getData().size() == 1) {
+                                String userUrl = "http://" + httpMsgBean.getData().get(0).getDomain()
+                                        + ":" + httpMsgBean.getData().get(0).getPort() + "/";
                                 SPUtils.putString(Constants.KEY_USER_URL, userUrl);
-                                SPUtils.putString(Constants.KEY_USER_BUSINESS, o.getData().get(0).getName());
+                                SPUtils.putString(Constants.KEY_USER_BUSINESS, httpMsgBean.getData().get(0).getName());
                                 Intent intent = new Intent(SmsCodeActivity.this, SetNewPwActivity.class);
                                 intent.putExtra("phone", getIntent().getStringExtra("phone"));
                                 intent.putExtra("smscode", mVerifyCodeView.getEditContent());
@@ -170,7 +170,7 @@ public class SmsCodeActivity extends BaseActivity {
                                 SelectBusinessAdapter selectBusinessAdapter = new SelectBusinessAdapter(SmsCodeActivity.this);
                                 recyclerView.setAdapter(selectBusinessAdapter);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(SmsCodeActivity.this));
-                                selectBusinessAdapter.setData(o.getData());
+                                selectBusinessAdapter.setData(httpMsgBean.getData());
                                 selectBusinessAdapter.setCustomerItemClick(new SelectBusinessAdapter.CustomerItemClick() {
                                     @Override
                                     public void onClick(GetByUserHttpMsgBean.DataBean dataBean, int position) {
@@ -206,7 +206,7 @@ public class SmsCodeActivity extends BaseActivity {
                                 });
                             }
                         } else {
-                            ToastUtil.shortShow(o.getMsg());
+                            ToastUtil.shortShow(httpMsgBean.getMsg());
                             hideLoading();
                         }
                     }
