@@ -98,7 +98,7 @@ public class PlayAudioActivity extends BaseActivity {
         // cancels it. audioRecordingBean is dereferenced here, so the extra must be present.
         downTimer = new CountDownTimer(audioRecordingBean.getFileTime(), 100) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 int currentPosition = MediaManage.getInstance().getMediaPlayer().getCurrentPosition();
                 String mSTime = DateUtils.getMSTime(currentPosition);
                 // mTvTime is null once bindings are cleared, so a late tick skips the update.
