@@ -50,8 +50,7 @@ public class SelectStateActivity extends BaseActivity {
     @Override
     public void initView() {
         mTvTitle.setText("状态");
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        mRecycleview.setLayoutManager(gridLayoutManager);
+        mRecycleview.setLayoutManager(new LinearLayoutManager(this));
         mSelectStateAdapter = new SelectStateAdapter(this);
         mRecycleview.setAdapter(mSelectStateAdapter);
     }
