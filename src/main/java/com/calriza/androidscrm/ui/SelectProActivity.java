@@ -107,16 +107,16 @@ public class SelectProActivity extends BaseActivity {
      */
     public static String readAssert(Context context, String fileName) {
         // This empty string is returned if opening or reading the asset fails.
-        String test = "";
+        String content = "";
         try {
             InputStream is = context.getResources().getAssets().open(fileName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            test = new String(buffer, "utf-8");
+            content = new String(buffer, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return test;
+        return content;
     }
 }
