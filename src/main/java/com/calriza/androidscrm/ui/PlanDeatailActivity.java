@@ -153,15 +153,15 @@ public class PlanDeatailActivity extends BaseActivity {
     public String getsumitDate(String submitDate) {
         // Returns the text before the first space. Null, empty, or space-free input yields ""
         // rather than the raw value.
-        String s1 = null;
+        String date = null;
         if (TextUtils.isEmpty(submitDate)) {
             return "";
         } else {
             if (submitDate.contains(" ")) {
-                String[] s = submitDate.split(" ");
-                s1 = s[0];
-                String s2 = s[1];
-                return s1;
+                String[] parts = submitDate.split(" ");
+                date = parts[0];
+                String time = parts[1];
+                return date;
             } else {
                 return "";
             }
