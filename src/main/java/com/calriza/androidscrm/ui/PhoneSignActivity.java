@@ -101,10 +101,10 @@ public class PhoneSignActivity extends BaseActivity {
         // From API 9 the app's details page is opened through the settings action with a package
         // URI. Older versions target the settings component by class name. The two branches cover
         // every SDK value.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -117,7 +117,7 @@ public class PhoneSignActivity extends BaseActivity {
             public void onClick(GetCustomerslistBean.DataBean dataBean) {
                 // From API 23, marking needs the overlay permission. Without it the user is only
                 // offered the app settings page, and no mark is saved.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(PhoneSignActivity.this)) {
                         CommentDialog commentDialog = new CommentDialog(PhoneSignActivity.this);
                         commentDialog.show();
