@@ -150,8 +150,8 @@ public class PhoneSignActivity extends BaseActivity {
                     public void onClick(View v) {
                         // A mark that is empty or only whitespace is rejected and nothing is
                         // stored.
-                        String s = et_group_name.getText().toString().trim();
-                        if (TextUtils.isEmpty(s)) {
+                        String sign = et_group_name.getText().toString().trim();
+                        if (TextUtils.isEmpty(sign)) {
                             ToastUtil.shortShow("请输入号码标记");
                             return;
                         }
@@ -186,14 +186,14 @@ public class PhoneSignActivity extends BaseActivity {
                         boolean isRepeat = false;
                         PhoneSignBean.PhoneSignItemBean phoneSignItemBean = new PhoneSignBean.PhoneSignItemBean();
                         phoneSignItemBean.setPhone(dataBean.getPhoneNumber());
-                        phoneSignItemBean.setSign(s);
+                        phoneSignItemBean.setSign(sign);
                         phoneSignItemBean.setSip(userId);
                         // If the phone number already has an entry, its mark is replaced instead
                         // of adding a duplicate. Every matching entry is updated.
                         if (datas.size() > 0) {
                             for (int i = 0; i < datas.size(); i++) {
                                 if (TextUtils.equals(datas.get(i).getPhone(), dataBean.getPhoneNumber())) {
-                                    datas.get(i).setSign(s);
+                                    datas.get(i).setSign(sign);
                                     isRepeat = true;
                                 }
                             }
