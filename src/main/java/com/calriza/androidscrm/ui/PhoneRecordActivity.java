@@ -155,10 +155,10 @@ public class PhoneRecordActivity extends BaseActivity {
                 String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
                 PostCusaddbatchBean postCusaddbatchBean = new PostCusaddbatchBean();
                 List<PostCusaddbatchBean.AddCustomerBean> addCustomerBeans=new ArrayList<>();
-                for (PhoneDto bantendto:selectDatas){
+                for (PhoneDto contact:selectDatas){
                     PostCusaddbatchBean.AddCustomerBean addCustomerBean=new PostCusaddbatchBean.AddCustomerBean();
-                    addCustomerBean.setCustomerName(bantendto.getName());
-                    addCustomerBean.setPhoneNumber(bantendto.getTelPhone());
+                    addCustomerBean.setCustomerName(contact.getName());
+                    addCustomerBean.setPhoneNumber(contact.getTelPhone());
                     // Every new customer is sent with progress id "0".
                     addCustomerBean.setProgressId("0");
                     addCustomerBeans.add(addCustomerBean);
@@ -240,7 +240,7 @@ public class PhoneRecordActivity extends BaseActivity {
                 String name = groupData.getName();
                 // A contact matches when its name contains the input or its spelling from
                 // characterParser starts with it. Matching is case-sensitive.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
                     mTempGroupDatas.add(groupData);
                 }
             }
