@@ -232,9 +232,9 @@ public class SendMsgsTwoActivity extends BaseActivity {
                                 public void onClick(GetCustomerslistBean.DataBean bean, ImageView itemView) {
 
                                     //1是单选.
-                                    int planStatus = getIntent().getIntExtra("intent_select_customer", 0);
+                                    int intSelect = getIntent().getIntExtra("intent_select_customer", 0);
                                     //进来单选 又已经有一个了的,就直接返回..然后提示只能选择一个
-                                    if (planStatus == 1 && selectDatas != null && selectDatas.size() == 1
+                                    if (intSelect == 1 && selectDatas != null && selectDatas.size() == 1
                                             && !bean.isSelect()) {
                                         ToastUtil.shortShow("只能选择一位联系人");
                                         return;
@@ -309,8 +309,8 @@ public class SendMsgsTwoActivity extends BaseActivity {
         // both branches, so a blank query only shows a toast.
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
                         ToastUtil.shortShow("请输入搜索内容");
                         return true;
@@ -578,8 +578,8 @@ public class SendMsgsTwoActivity extends BaseActivity {
                                         @Override
                                         public void onClick(GetCustomerslistBean.DataBean bean, ImageView iv_add_plan_cus_itemLogo) {
                                             // Single-pick mode holds one pick here too, as in the group list.
-                                            int planStatus = getIntent().getIntExtra("intent_select_customer", 0);
-                                            if (planStatus == 1 && selectDatas != null && selectDatas.size() == 1
+                                            int intSelect = getIntent().getIntExtra("intent_select_customer", 0);
+                                            if (intSelect == 1 && selectDatas != null && selectDatas.size() == 1
                                                     && !bean.isSelect()) {
                                                 ToastUtil.shortShow("只能选择一位联系人");
                                                 return;
