@@ -266,26 +266,26 @@ public class SendMsgsTwoActivity extends BaseActivity {
     /**
      * 匹配当前获取的数据 是否是已经被选择的.
      */
-    private GetCustomerslistBean checkIsSelect(GetCustomerslistBean itemCopy) {
+    private GetCustomerslistBean checkIsSelect(GetCustomerslistBean customerslistBean) {
         //判断 集合不为空,并且 传递进来的数据也不为空
         if (selectDatas != null && selectDatas.size() > 0) {
             //不为空 才去判断
-            if (itemCopy.getData() != null && itemCopy.getData().size() > 0) {
+            if (customerslistBean.getData() != null && customerslistBean.getData().size() > 0) {
                 //两个拿出来判断
                 for (int i = 0; i < selectDatas.size(); i++) {
-                    for (int j = 0; j < itemCopy.getData().size(); j++) {
+                    for (int j = 0; j < customerslistBean.getData().size(); j++) {
                         //id一样的,就赋值成选择中的.
-                        if (itemCopy.getData().get(j).getId() == selectDatas.get(i).getId()) {
-                            itemCopy.getData().get(j).setSelect(true);
+                        if (customerslistBean.getData().get(j).getId() == selectDatas.get(i).getId()) {
+                            customerslistBean.getData().get(j).setSelect(true);
                             // The pick is kept as the bean shown now, so unticking this row
                             // removes it from the picks.
-                            selectDatas.set(i, itemCopy.getData().get(j));
+                            selectDatas.set(i, customerslistBean.getData().get(j));
                         }
                     }
                 }
             }
         }
-        return itemCopy;
+        return customerslistBean;
     }
 
     @Override
