@@ -533,34 +533,34 @@ public class SendMsgsTwoActivity extends BaseActivity {
                     }
 
                     // Group order follows HashMap iteration, so it is not stable between searches.
-                    List<GetGroupListBean.DataBean> tempGroupListBeans = new ArrayList<>();
-                    final List<TempGroupListBean> tempGroupListBeans2 = new ArrayList<>();
+                    List<GetGroupListBean.DataBean> groupBeans = new ArrayList<>();
+                    final List<TempGroupListBean> tempGroupListBeans = new ArrayList<>();
                     Iterator<Map.Entry<String, List<GetCustomerslistBean.DataBean>>> iterator = map.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        GetGroupListBean.DataBean tempGroupListBean = new GetGroupListBean.DataBean();
+                        GetGroupListBean.DataBean groupBean = new GetGroupListBean.DataBean();
                         Map.Entry<String, List<GetCustomerslistBean.DataBean>> entry = iterator.next();
-                        tempGroupListBean.setGroupName(entry.getKey());//设置 分组名称
+                        groupBean.setGroupName(entry.getKey());//设置 分组名称
                         List<GetCustomerslistBean.DataBean> dataBeans = entry.getValue();
                         if (dataBeans != null) {
                             // The group row's total is the number of matched customers in that
                             // group, not the group's full size.
-                            tempGroupListBean.setTotal(dataBeans.size());//设置 联系人总数
+                            groupBean.setTotal(dataBeans.size());//设置 联系人总数
                         }
-                        tempGroupListBeans.add(tempGroupListBean);
+                        groupBeans.add(groupBean);
 
                         // Holds the members for each group name, so opening a group fills it from
                         // this result without a request.
-                        TempGroupListBean tempGroupListBean2 = new TempGroupListBean();
-                        tempGroupListBean2.setGroupName(entry.getKey());
-                        tempGroupListBean2.setDataBeanList(entry.getValue());
-                        tempGroupListBeans2.add(tempGroupListBean2);
+                        TempGroupListBean tempGroupListBean = new TempGroupListBean();
+                        tempGroupListBean.setGroupName(entry.getKey());
+                        tempGroupListBean.setDataBeanList(entry.getValue());
+                        tempGroupListBeans.add(tempGroupListBean);
                     }
 
                     if (customerAdapter == null) {
                         return;
                     }
 
-                    customerAdapter.setData(tempGroupListBeans);
+                    customerAdapter.setData(groupBeans);
                     customerAdapter.setCustomerClick(new AddPlanCusAdapter.CustomerClick() {
                         @Override
                         public void onClick(GetGroupListBean.DataBean entity) {
@@ -569,7 +569,7 @@ public class SendMsgsTwoActivity extends BaseActivity {
 
                         @Override
                         public void onOpen(GetGroupListBean.DataBean entity, RecyclerView itemView, AddPlanCusItemAdapter customerItemAdapter) {
-                            for (TempGroupListBean tempGroupListBean : tempGroupListBeans2) {
+                            for (TempGroupListBean tempGroupListBean : tempGroupListBeans) {
                                 // Matched by group name. Names are unique here because they were
                                 // the map keys.
                                 if (tempGroupListBean.getGroupName().equals(entity.getGroupName())) {
