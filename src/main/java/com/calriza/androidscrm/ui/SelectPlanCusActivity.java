@@ -381,9 +381,9 @@ public class SelectPlanCusActivity extends BaseActivity {
             mCustomerTopAdapter.setCustomerTopOnclickListenre(new CustomerTopAdapter.CustomerTopOnclickListenre() {
                 @Override
                 public void onClick(GetCustomerTagslistBean.DataBean bean) {
-                    PostCustomerslistBean bean1 = new PostCustomerslistBean();
+                    PostCustomerslistBean postCustomerslistBean = new PostCustomerslistBean();
                     // The tag id is sent as the progress filter.
-                    bean1.setProgressId(bean.getId() + "");
+                    postCustomerslistBean.setProgressId(bean.getId() + "");
                     // "全部" restores the full list the same way clearing the search does. Any other
                     // tag runs a filtered search and puts the tag name in the title.
                     if (bean.getTagName().equals("全部")) {
@@ -396,7 +396,7 @@ public class SelectPlanCusActivity extends BaseActivity {
                             setItemClick();
                         }
                     } else {
-                        serarchCustomer(bean1);
+                        serarchCustomer(postCustomerslistBean);
                         mTvTitle.setText(bean.getTagName());
                     }
                     // The tag picker is hidden after any choice.
