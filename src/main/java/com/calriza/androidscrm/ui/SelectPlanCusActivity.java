@@ -425,18 +425,18 @@ public class SelectPlanCusActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetCustomerslistBean>() {
                     @Override
-                    public void onNext(GetCustomerslistBean bean1) {
+                    public void onNext(GetCustomerslistBean customerslistBean) {
                         hideLoading();
-                        if (null == bean1) return;
+                        if (null == customerslistBean) return;
                         // With null data, nothing on screen changes; with an empty list, the size
                         // check below skips the update as well.
-                        if (null == bean1.getData()) return;
+                        if (null == customerslistBean.getData()) return;
                         // Customers already ticked show as ticked in the results too.
-                        checkIsSelect(bean1);
+                        checkIsSelect(customerslistBean);
                         // Keys are group names. HashMap iteration gives no fixed group order.
                         Map<String, List<GetCustomerslistBean.DataBean>> mPeoples = new HashMap<>();
-                        if (bean1.getData().size() > 0) {
-                            for (GetCustomerslistBean.DataBean dataBean : bean1.getData()) {
+                        if (customerslistBean.getData().size() > 0) {
+                            for (GetCustomerslistBean.DataBean dataBean : customerslistBean.getData()) {
                                 // Customers with a blank group name are gathered under "未分组".
                                 if (TextUtils.isEmpty(dataBean.getGroupName())) dataBean.setGroupName("未分组");
                                 List<GetCustomerslistBean.DataBean> mList = mPeoples.get(dataBean.getGroupName());
