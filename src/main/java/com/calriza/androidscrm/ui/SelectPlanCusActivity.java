@@ -251,11 +251,11 @@ public class SelectPlanCusActivity extends BaseActivity {
         // side returns it unchanged. Beans are matched by getId(), and a matched pick is replaced by
         // the bean shown now, so unticking that row removes it.
         if (selectDatas != null && selectDatas.size() > 0 && bean.getData() != null && bean.getData().size() > 0) {
-            for (int i0 = 0; i0 < selectDatas.size(); i0++) {
-                for (int i = 0; i < bean.getData().size(); i++) {
-                    if (bean.getData().get(i).getId() == selectDatas.get(i0).getId()) {
-                        bean.getData().get(i).setSelect(true);
-                        selectDatas.set(i0, bean.getData().get(i));
+            for (int i = 0; i < selectDatas.size(); i++) {
+                for (int j = 0; j < bean.getData().size(); j++) {
+                    if (bean.getData().get(j).getId() == selectDatas.get(i).getId()) {
+                        bean.getData().get(j).setSelect(true);
+                        selectDatas.set(i, bean.getData().get(j));
                     }
                 }
             }
@@ -381,9 +381,9 @@ public class SelectPlanCusActivity extends BaseActivity {
             mCustomerTopAdapter.setCustomerTopOnclickListenre(new CustomerTopAdapter.CustomerTopOnclickListenre() {
                 @Override
                 public void onClick(GetCustomerTagslistBean.DataBean bean) {
-                    PostCustomerslistBean bean1 = new PostCustomerslistBean();
+                    PostCustomerslistBean postCustomerslistBean = new PostCustomerslistBean();
                     // The tag id is sent as the progress filter.
-                    bean1.setProgressId(bean.getId() + "");
+                    postCustomerslistBean.setProgressId(bean.getId() + "");
                     // "全部" restores the full list the same way clearing the search does. Any other
                     // tag runs a filtered search and puts the tag name in the title.
                     if (bean.getTagName().equals("全部")) {
@@ -396,7 +396,7 @@ public class SelectPlanCusActivity extends BaseActivity {
                             setItemClick();
                         }
                     } else {
-                        serarchCustomer(bean1);
+                        serarchCustomer(postCustomerslistBean);
                         mTvTitle.setText(bean.getTagName());
                     }
                     // The tag picker is hidden after any choice.
@@ -425,18 +425,18 @@ public class SelectPlanCusActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetCustomerslistBean>() {
                     @Override
-                    public void onNext(GetCustomerslistBean bean1) {
+                    public void onNext(GetCustomerslistBean customerslistBean) {
                         hideLoading();
-                        if (null == bean1) return;
+                        if (null == customerslistBean) return;
                         // With null data, nothing on screen changes; with an empty list, the size
                         // check below skips the update as well.
-                        if (null == bean1.getData()) return;
+                        if (null == customerslistBean.getData()) return;
                         // Customers already ticked show as ticked in the results too.
-                        checkIsSelect(bean1);
+                        checkIsSelect(customerslistBean);
                         // Keys are group names. HashMap iteration gives no fixed group order.
                         Map<String, List<GetCustomerslistBean.DataBean>> mPeoples = new HashMap<>();
-                        if (bean1.getData().size() > 0) {
-                            for (GetCustomerslistBean.DataBean dataBean : bean1.getData()) {
+                        if (customerslistBean.getData().size() > 0) {
+                            for (GetCustomerslistBean.DataBean dataBean : customerslistBean.getData()) {
                                 // Customers with a blank group name are gathered under "未分组".
                                 if (TextUtils.isEmpty(dataBean.getGroupName())) dataBean.setGroupName("未分组");
                                 List<GetCustomerslistBean.DataBean> mList = mPeoples.get(dataBean.getGroupName());

@@ -232,9 +232,9 @@ public class SendMsgsTwoActivity extends BaseActivity {
                                 public void onClick(GetCustomerslistBean.DataBean bean, ImageView itemView) {
 
                                     //1是单选.
-                                    int planStatus = getIntent().getIntExtra("intent_select_customer", 0);
+                                    int intSelect = getIntent().getIntExtra("intent_select_customer", 0);
                                     //进来单选 又已经有一个了的,就直接返回..然后提示只能选择一个
-                                    if (planStatus == 1 && selectDatas != null && selectDatas.size() == 1
+                                    if (intSelect == 1 && selectDatas != null && selectDatas.size() == 1
                                             && !bean.isSelect()) {
                                         ToastUtil.shortShow("只能选择一位联系人");
                                         return;
@@ -266,26 +266,26 @@ public class SendMsgsTwoActivity extends BaseActivity {
     /**
      * 匹配当前获取的数据 是否是已经被选择的.
      */
-    private GetCustomerslistBean checkIsSelect(GetCustomerslistBean itemCopy) {
+    private GetCustomerslistBean checkIsSelect(GetCustomerslistBean customerslistBean) {
         //判断 集合不为空,并且 传递进来的数据也不为空
         if (selectDatas != null && selectDatas.size() > 0) {
             //不为空 才去判断
-            if (itemCopy.getData() != null && itemCopy.getData().size() > 0) {
+            if (customerslistBean.getData() != null && customerslistBean.getData().size() > 0) {
                 //两个拿出来判断
                 for (int i = 0; i < selectDatas.size(); i++) {
-                    for (int j = 0; j < itemCopy.getData().size(); j++) {
+                    for (int j = 0; j < customerslistBean.getData().size(); j++) {
                         //id一样的,就赋值成选择中的.
-                        if (itemCopy.getData().get(j).getId() == selectDatas.get(i).getId()) {
-                            itemCopy.getData().get(j).setSelect(true);
+                        if (customerslistBean.getData().get(j).getId() == selectDatas.get(i).getId()) {
+                            customerslistBean.getData().get(j).setSelect(true);
                             // The pick is kept as the bean shown now, so unticking this row
                             // removes it from the picks.
-                            selectDatas.set(i, itemCopy.getData().get(j));
+                            selectDatas.set(i, customerslistBean.getData().get(j));
                         }
                     }
                 }
             }
         }
-        return itemCopy;
+        return customerslistBean;
     }
 
     @Override
@@ -309,8 +309,8 @@ public class SendMsgsTwoActivity extends BaseActivity {
         // both branches, so a blank query only shows a toast.
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
                         ToastUtil.shortShow("请输入搜索内容");
                         return true;
@@ -533,34 +533,34 @@ public class SendMsgsTwoActivity extends BaseActivity {
                     }
 
                     // Group order follows HashMap iteration, so it is not stable between searches.
-                    List<GetGroupListBean.DataBean> tempGroupListBeans = new ArrayList<>();
-                    final List<TempGroupListBean> tempGroupListBeans2 = new ArrayList<>();
+                    List<GetGroupListBean.DataBean> groupBeans = new ArrayList<>();
+                    final List<TempGroupListBean> tempGroupListBeans = new ArrayList<>();
                     Iterator<Map.Entry<String, List<GetCustomerslistBean.DataBean>>> iterator = map.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        GetGroupListBean.DataBean tempGroupListBean = new GetGroupListBean.DataBean();
+                        GetGroupListBean.DataBean groupBean = new GetGroupListBean.DataBean();
                         Map.Entry<String, List<GetCustomerslistBean.DataBean>> entry = iterator.next();
-                        tempGroupListBean.setGroupName(entry.getKey());//设置 分组名称
+                        groupBean.setGroupName(entry.getKey());//设置 分组名称
                         List<GetCustomerslistBean.DataBean> dataBeans = entry.getValue();
                         if (dataBeans != null) {
                             // The group row's total is the number of matched customers in that
                             // group, not the group's full size.
-                            tempGroupListBean.setTotal(dataBeans.size());//设置 联系人总数
+                            groupBean.setTotal(dataBeans.size());//设置 联系人总数
                         }
-                        tempGroupListBeans.add(tempGroupListBean);
+                        groupBeans.add(groupBean);
 
                         // Holds the members for each group name, so opening a group fills it from
                         // this result without a request.
-                        TempGroupListBean tempGroupListBean2 = new TempGroupListBean();
-                        tempGroupListBean2.setGroupName(entry.getKey());
-                        tempGroupListBean2.setDataBeanList(entry.getValue());
-                        tempGroupListBeans2.add(tempGroupListBean2);
+                        TempGroupListBean tempGroupListBean = new TempGroupListBean();
+                        tempGroupListBean.setGroupName(entry.getKey());
+                        tempGroupListBean.setDataBeanList(entry.getValue());
+                        tempGroupListBeans.add(tempGroupListBean);
                     }
 
                     if (customerAdapter == null) {
                         return;
                     }
 
-                    customerAdapter.setData(tempGroupListBeans);
+                    customerAdapter.setData(groupBeans);
                     customerAdapter.setCustomerClick(new AddPlanCusAdapter.CustomerClick() {
                         @Override
                         public void onClick(GetGroupListBean.DataBean entity) {
@@ -569,7 +569,7 @@ public class SendMsgsTwoActivity extends BaseActivity {
 
                         @Override
                         public void onOpen(GetGroupListBean.DataBean entity, RecyclerView itemView, AddPlanCusItemAdapter customerItemAdapter) {
-                            for (TempGroupListBean tempGroupListBean : tempGroupListBeans2) {
+                            for (TempGroupListBean tempGroupListBean : tempGroupListBeans) {
                                 // Matched by group name. Names are unique here because they were
                                 // the map keys.
                                 if (tempGroupListBean.getGroupName().equals(entity.getGroupName())) {
@@ -578,8 +578,8 @@ public class SendMsgsTwoActivity extends BaseActivity {
                                         @Override
                                         public void onClick(GetCustomerslistBean.DataBean bean, ImageView iv_add_plan_cus_itemLogo) {
                                             // Single-pick mode holds one pick here too, as in the group list.
-                                            int planStatus = getIntent().getIntExtra("intent_select_customer", 0);
-                                            if (planStatus == 1 && selectDatas != null && selectDatas.size() == 1
+                                            int intSelect = getIntent().getIntExtra("intent_select_customer", 0);
+                                            if (intSelect == 1 && selectDatas != null && selectDatas.size() == 1
                                                     && !bean.isSelect()) {
                                                 ToastUtil.shortShow("只能选择一位联系人");
                                                 return;
