@@ -47,7 +47,7 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
 
         public GenreViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
 
@@ -62,11 +62,11 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
 
         public ArtistViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
-            tv_position = (TextView) itemView.findViewById(R.id.tv_position);
-            iv_head_icon = (ImageView) itemView.findViewById(R.id.iv_head_icon);
-            rlt_root = (RelativeLayout) itemView.findViewById(R.id.rlt_root);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_select = itemView.findViewById(R.id.iv_select);
+            tv_position = itemView.findViewById(R.id.tv_position);
+            iv_head_icon = itemView.findViewById(R.id.iv_head_icon);
+            rlt_root = itemView.findViewById(R.id.rlt_root);
         }
     }
 

@@ -50,11 +50,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            llt_root = (LinearLayout) itemView.findViewById(R.id.llt_root);
-            tv_tag = (TextView) itemView.findViewById(R.id.tv_tag);
-            iv_country = (ImageView) itemView.findViewById(R.id.iv_country);
-            iv_name = (TextView) itemView.findViewById(R.id.iv_name);
-            iv_code = (TextView) itemView.findViewById(R.id.iv_code);
+            llt_root = itemView.findViewById(R.id.llt_root);
+            tv_tag = itemView.findViewById(R.id.tv_tag);
+            iv_country = itemView.findViewById(R.id.iv_country);
+            iv_name = itemView.findViewById(R.id.iv_name);
+            iv_code = itemView.findViewById(R.id.iv_code);
         }
     }
 

@@ -117,11 +117,11 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_monety = (TextView) itemView.findViewById(R.id.tv_monety);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            iv_add = (ImageView) itemView.findViewById(R.id.iv_add);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_monety = itemView.findViewById(R.id.tv_monety);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            iv_add = itemView.findViewById(R.id.iv_add);
 
         }
     }

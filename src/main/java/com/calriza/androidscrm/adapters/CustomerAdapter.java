@@ -109,8 +109,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Messag
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            recycleview = (RecyclerView) itemView.findViewById(R.id.recycleview);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            recycleview = itemView.findViewById(R.id.recycleview);
+            tv_title = itemView.findViewById(R.id.tv_title);
             llt_root = itemView.findViewById(R.id.llt_root);
 
         }

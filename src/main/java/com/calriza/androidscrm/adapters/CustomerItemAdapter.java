@@ -198,14 +198,14 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<CustomerItemAdapte
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            llt_root = (LinearLayout) itemView.findViewById(R.id.llt_root);
-            llt_call_phone = (LinearLayout) itemView.findViewById(R.id.llt_call_phone);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_business = (TextView) itemView.findViewById(R.id.tv_business);
-            tv_state = (TextView) itemView.findViewById(R.id.tv_state);
-            tv_recentContcat = (TextView) itemView.findViewById(R.id.tv_recentContcat);
-            iv_head_icon = (ImageView) itemView.findViewById(R.id.iv_head_icon);
-            llt_send_msg = (LinearLayout) itemView.findViewById(R.id.llt_send_msg);
+            llt_root = itemView.findViewById(R.id.llt_root);
+            llt_call_phone = itemView.findViewById(R.id.llt_call_phone);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_business = itemView.findViewById(R.id.tv_business);
+            tv_state = itemView.findViewById(R.id.tv_state);
+            tv_recentContcat = itemView.findViewById(R.id.tv_recentContcat);
+            iv_head_icon = itemView.findViewById(R.id.iv_head_icon);
+            llt_send_msg = itemView.findViewById(R.id.llt_send_msg);
 
         }
 

@@ -96,8 +96,8 @@ public class CustomerTopAdapter extends RecyclerView.Adapter<CustomerTopAdapter.
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            llt_root = (LinearLayout) itemView.findViewById(R.id.llt_root);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            llt_root = itemView.findViewById(R.id.llt_root);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
 

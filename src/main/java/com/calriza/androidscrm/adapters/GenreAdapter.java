@@ -95,7 +95,7 @@ public class GenreAdapter
 
         public GenreViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
     }

@@ -108,10 +108,10 @@ public class InternaWaterCusAdapter extends RecyclerView.Adapter<InternaWaterCus
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            iv_head_icon = (ImageView) itemView.findViewById(R.id.iv_head_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_business = (TextView) itemView.findViewById(R.id.tv_business);
-            tv_state = (TextView) itemView.findViewById(R.id.tv_state);
+            iv_head_icon = itemView.findViewById(R.id.iv_head_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_business = itemView.findViewById(R.id.tv_business);
+            tv_state = itemView.findViewById(R.id.tv_state);
         }
 
 

@@ -123,12 +123,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Mess
 
         public MessageViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            llt_root = (LinearLayout) view.findViewById(R.id.llt_root);
-            tv_order_num = (TextView) view.findViewById(R.id.tv_order_num);
-            tv_money = (TextView) view.findViewById(R.id.tv_money);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_state = (TextView) view.findViewById(R.id.tv_state);
+            tv_name = view.findViewById(R.id.tv_name);
+            llt_root = view.findViewById(R.id.llt_root);
+            tv_order_num = view.findViewById(R.id.tv_order_num);
+            tv_money = view.findViewById(R.id.tv_money);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_state = view.findViewById(R.id.tv_state);
         }
     }
 

@@ -106,10 +106,10 @@ public class PhoneDetailAdapter extends RecyclerView.Adapter<PhoneDetailAdapter.
 
         public MessageViewHolder(View view) {
             super(view);
-            rlt_root = (RelativeLayout) view.findViewById(R.id.rlt_root);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_remark = (TextView) view.findViewById(R.id.tv_remark);
+            rlt_root = view.findViewById(R.id.rlt_root);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_remark = view.findViewById(R.id.tv_remark);
         }
     }
 

@@ -114,11 +114,11 @@ public class PhoneHelpAdapter extends RecyclerView.Adapter<PhoneHelpAdapter.Mess
 
         public MessageViewHolder(View view) {
             super(view);
-            rlt_root = (RelativeLayout) view.findViewById(R.id.rlt_root);
-            iv_head_icon = (ImageView) view.findViewById(R.id.iv_head_icon);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            iv_phone_help_call_type = (ImageView) view.findViewById(R.id.iv_phone_help_call_type);
+            rlt_root = view.findViewById(R.id.rlt_root);
+            iv_head_icon = view.findViewById(R.id.iv_head_icon);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_time = view.findViewById(R.id.tv_time);
+            iv_phone_help_call_type = view.findViewById(R.id.iv_phone_help_call_type);
         }
     }
 

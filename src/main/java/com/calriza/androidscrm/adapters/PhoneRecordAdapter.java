@@ -101,11 +101,11 @@ public class PhoneRecordAdapter extends RecyclerView.Adapter<PhoneRecordAdapter.
 
         public MessageViewHolder(View view) {
             super(view);
-            llt_root = (LinearLayout) view.findViewById(R.id.llt_root);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-            tag = (TextView) view.findViewById(R.id.tag);
-            iv_select_cus=(ImageView)view.findViewById(R.id.iv_select_cus);
+            llt_root = view.findViewById(R.id.llt_root);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_phone = view.findViewById(R.id.tv_phone);
+            tag = view.findViewById(R.id.tag);
+            iv_select_cus=view.findViewById(R.id.iv_select_cus);
         }
     }
 

@@ -121,10 +121,10 @@ public class PhoneSignAdapter extends RecyclerView.Adapter<PhoneSignAdapter.Mess
 
         public MessageViewHolder(View view) {
             super(view);
-            iv_head_icon = (ImageView) view.findViewById(R.id.iv_head_icon);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-            tv_sign = (TextView) view.findViewById(R.id.tv_sign);
+            iv_head_icon = view.findViewById(R.id.iv_head_icon);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_phone = view.findViewById(R.id.tv_phone);
+            tv_sign = view.findViewById(R.id.tv_sign);
         }
     }
 

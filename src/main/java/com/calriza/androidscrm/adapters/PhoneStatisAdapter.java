@@ -87,10 +87,10 @@ public class PhoneStatisAdapter extends RecyclerView.Adapter<PhoneStatisAdapter.
 
         public MessageViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_nick_name = (TextView) view.findViewById(R.id.tv_nick_name);
-            tv_phone_time = (TextView) view.findViewById(R.id.tv_phone_time);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_nick_name = view.findViewById(R.id.tv_nick_name);
+            tv_phone_time = view.findViewById(R.id.tv_phone_time);
         }
     }
 }

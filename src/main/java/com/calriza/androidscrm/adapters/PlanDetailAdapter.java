@@ -133,11 +133,11 @@ public class PlanDetailAdapter extends RecyclerView.Adapter<PlanDetailAdapter.Me
 
         public MessageViewHolder(View view) {
             super(view);
-            iv_head_icon = (ImageView) view.findViewById(R.id.iv_head_icon);
-            iv_plan_type = (ImageView) view.findViewById(R.id.iv_plan_type);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            iv_head_icon = view.findViewById(R.id.iv_head_icon);
+            iv_plan_type = view.findViewById(R.id.iv_plan_type);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_phone = view.findViewById(R.id.tv_phone);
+            tv_status = view.findViewById(R.id.tv_status);
         }
     }
 

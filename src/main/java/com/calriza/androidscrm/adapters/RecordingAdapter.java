@@ -102,10 +102,10 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.Mess
 
         public MessageViewHolder(View view) {
             super(view);
-            llt_root = (LinearLayout) view.findViewById(R.id.llt_root);
-            iv_share = (ImageView) view.findViewById(R.id.iv_share);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_total = (TextView) view.findViewById(R.id.tv_total);
+            llt_root = view.findViewById(R.id.llt_root);
+            iv_share = view.findViewById(R.id.iv_share);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_total = view.findViewById(R.id.tv_total);
         }
     }
 }

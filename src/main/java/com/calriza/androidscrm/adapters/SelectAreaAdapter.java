@@ -77,7 +77,7 @@ public class SelectAreaAdapter extends RecyclerView.Adapter<SelectAreaAdapter.Me
 
         public MessageViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_name = view.findViewById(R.id.tv_name);
         }
     }
 

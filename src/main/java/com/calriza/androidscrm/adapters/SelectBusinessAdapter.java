@@ -98,9 +98,9 @@ public class SelectBusinessAdapter extends RecyclerView.Adapter<SelectBusinessAd
 
         public MessageViewHolder(View view) {
             super(view);
-            iv_select_login_bus = (ImageView) view.findViewById(R.id.iv_select_login_bus);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            rlt_root = (RelativeLayout) view.findViewById(R.id.rlt_root);
+            iv_select_login_bus = view.findViewById(R.id.iv_select_login_bus);
+            tv_name = view.findViewById(R.id.tv_name);
+            rlt_root = view.findViewById(R.id.rlt_root);
         }
     }
 

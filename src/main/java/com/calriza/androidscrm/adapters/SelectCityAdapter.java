@@ -77,7 +77,7 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Me
 
         public MessageViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_name = view.findViewById(R.id.tv_name);
         }
     }
 

@@ -58,8 +58,8 @@ public class WorkRankAdapter extends RecyclerView.Adapter<WorkRankAdapter.Messag
 
         public MessageViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_amount = (TextView) view.findViewById(R.id.tv_amount);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_amount = view.findViewById(R.id.tv_amount);
         }
     }
 }
