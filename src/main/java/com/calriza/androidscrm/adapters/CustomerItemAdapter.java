@@ -59,8 +59,7 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<CustomerItemAdapte
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_customer_item, viewGroup, false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class CustomerTopAdapter extends RecyclerView.Adapter<CustomerTopAdapter.
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_customer_top, viewGroup, false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class InternaWaterCusAdapter extends RecyclerView.Adapter<InternaWaterCus
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_interna_water_cus, viewGroup, false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     @Override
