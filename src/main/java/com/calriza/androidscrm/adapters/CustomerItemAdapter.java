@@ -57,7 +57,7 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<CustomerItemAdapte
 
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_customer_item, viewGroup, false);
         return new MessageViewHolder(view);
     }

@@ -54,7 +54,7 @@ public class CustomerTopAdapter extends RecyclerView.Adapter<CustomerTopAdapter.
 
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_customer_top, viewGroup, false);
         return new MessageViewHolder(view);
     }

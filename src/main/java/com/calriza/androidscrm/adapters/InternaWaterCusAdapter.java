@@ -65,7 +65,7 @@ public class InternaWaterCusAdapter extends RecyclerView.Adapter<InternaWaterCus
     private String mType = "";
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_interna_water_cus, viewGroup, false);
         return new MessageViewHolder(view);
     }

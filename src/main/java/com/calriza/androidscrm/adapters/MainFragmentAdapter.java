@@ -73,30 +73,30 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_fragment, viewGroup, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder viewHolder, int i) {
+    public void onBindViewHolder(MessageViewHolder viewHolder, int position) {
         viewHolder.llt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, PlanDeatailActivity.class);
-                intent.putExtra("intent_plan_detail_id", "" + mMessageBeanList.get(i).getId());
-                intent.putExtra("intent_plan_type_id", mMessageBeanList.get(i).getPlanTypeId());
+                intent.putExtra("intent_plan_detail_id", "" + mMessageBeanList.get(position).getId());
+                intent.putExtra("intent_plan_type_id", mMessageBeanList.get(position).getPlanTypeId());
                 mContext.startActivity(intent);
             }
         });
-        viewHolder.tv_title.setText(mMessageBeanList.get(i).getTitle());
-        viewHolder.tv_content.setText(mMessageBeanList.get(i).getContent());
-        viewHolder.tv_status.setText(mMessageBeanList.get(i).getPlanStatusName());
+        viewHolder.tv_title.setText(mMessageBeanList.get(position).getTitle());
+        viewHolder.tv_content.setText(mMessageBeanList.get(position).getContent());
+        viewHolder.tv_status.setText(mMessageBeanList.get(position).getPlanStatusName());
         /*0：已超时  1: 进行中  2：已完成，3：已取消，4：未开始*/
         int planStatusId = -1;
         // Maps the status text to the numeric codes listed above. A null name throws
         // NullPointerException here, and any other unlisted name leaves -1.
-        switch (mMessageBeanList.get(i).getPlanStatusName()) {
+        switch (mMessageBeanList.get(position).getPlanStatusName()) {
             case "已超时":
                 planStatusId = 0;
                 break;
@@ -152,16 +152,16 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         // 22:00 today gives "22:00-23:59", ending 08:15 today gives "00:00-08:15", and any other
         // day gives "00:00-23:59".
         String todayDate = getData();
-        String startDate = getsumitDate(mMessageBeanList.get(i).getStartTime());
-        String endDate = getsumitDate(mMessageBeanList.get(i).getEndTime());
+        String startDate = getsumitDate(mMessageBeanList.get(position).getStartTime());
+        String endDate = getsumitDate(mMessageBeanList.get(position).getEndTime());
         if (startDate.equals(endDate)) {
-            viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(i).getStartTime()) + "-" + getsumitHour(mMessageBeanList.get(i).getEndTime()));
+            viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(position).getStartTime()) + "-" + getsumitHour(mMessageBeanList.get(position).getEndTime()));
         } else {
             // 处理跨天规则部分
             if (todayDate.equals(startDate)) {
-                viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(i).getStartTime()) + "-23:59");
+                viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(position).getStartTime()) + "-23:59");
             } else if (todayDate.equals(endDate)) {
-                viewHolder.tv_time.setText("00:00-" + getsumitHour(mMessageBeanList.get(i).getEndTime()));
+                viewHolder.tv_time.setText("00:00-" + getsumitHour(mMessageBeanList.get(position).getEndTime()));
 
             } else {
                 viewHolder.tv_time.setText("00:00-23:59");

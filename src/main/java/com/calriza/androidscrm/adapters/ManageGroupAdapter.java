@@ -59,7 +59,7 @@ public class ManageGroupAdapter extends RecyclerView.Adapter<ManageGroupAdapter.
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_manage_group, viewGroup, false);
         return new MessageViewHolder(view);
     }

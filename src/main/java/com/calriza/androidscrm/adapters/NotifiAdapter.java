@@ -57,17 +57,17 @@ public class NotifiAdapter extends RecyclerView.Adapter<NotifiAdapter.MessageVie
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_notifi, viewGroup, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder viewHolder, int i) {
+    public void onBindViewHolder(MessageViewHolder viewHolder, int position) {
         // The creation time is shown exactly as returned, with no date formatting.
-        viewHolder.tv_time.setText(mMessageBeanList.get(i).getCreateTime());
-        viewHolder.tv_title.setText(mMessageBeanList.get(i).getNoticeTitle());
-        viewHolder.tv_content.setText(mMessageBeanList.get(i).getNoticeContent());
+        viewHolder.tv_time.setText(mMessageBeanList.get(position).getCreateTime());
+        viewHolder.tv_title.setText(mMessageBeanList.get(position).getNoticeTitle());
+        viewHolder.tv_content.setText(mMessageBeanList.get(position).getNoticeContent());
     }
 
 

@@ -57,7 +57,7 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_create_order, viewGroup, false);
         return new MessageViewHolder(view);
     }
