@@ -94,8 +94,8 @@ public class BusinessContactAdapter extends ExpandableRecyclerViewAdapter<Busine
     @Override
     public void onBindChildViewHolder(ArtistViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Every group must be a BusinessPersonBean whose items are UsersBean, or this cast throws.
-        BusinessPersonBean artist = (BusinessPersonBean) group;
-        GetsystemuserlistBean.DataBean.UsersBean usersBean=artist.getItems().get(childIndex);
+        BusinessPersonBean department = (BusinessPersonBean) group;
+        GetsystemuserlistBean.DataBean.UsersBean usersBean=department.getItems().get(childIndex);
         holder.tv_name.setText(usersBean.getNickName());
         GlideUtils.loadImageurl(mContext, 4, usersBean.getAvatar(), holder.iv_head_icon);
         // Each user needs a non-null post, or binding throws.

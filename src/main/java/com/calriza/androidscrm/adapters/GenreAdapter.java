@@ -60,22 +60,22 @@ public class GenreAdapter
     public void onBindChildViewHolder(final ArtistViewHolder holder, final int flatPosition, ExpandableGroup group, final int childIndex) {
         // childIndex counts within this group's own items, not the flat position in the whole
         // list.
-        final ProductlistBean.DataBean.ProductsBean artist = (ProductlistBean.DataBean.ProductsBean) ((Genre) group).getItems().get(childIndex);
+        final ProductlistBean.DataBean.ProductsBean product = ((Genre) group).getItems().get(childIndex);
 
-        holder.tv_name.setText(artist.getProductName());
-        holder.iv_select.setBackgroundResource(artist.isSlect() ? R.mipmap.iv_select_product : R.mipmap.iv_unselect_product);
+        holder.tv_name.setText(product.getProductName());
+        holder.iv_select.setBackgroundResource(product.isSlect() ? R.mipmap.iv_select_product : R.mipmap.iv_unselect_product);
 
         // A tap flips the product's isSlect flag and sets the icon to match. The flag is stored on
         // the product bean itself, so the picks can be read back from the groups list.
         holder.rlt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (artist.isSlect()){
+                if (product.isSlect()){
                     holder.iv_select.setBackgroundResource(R.mipmap.iv_unselect_product);
-                    artist.setSlect(false);
+                    product.setSlect(false);
                 }else{
                     holder.iv_select.setBackgroundResource(R.mipmap.iv_select_product);
-                    artist.setSlect(true);
+                    product.setSlect(true);
                 }
             }
         });

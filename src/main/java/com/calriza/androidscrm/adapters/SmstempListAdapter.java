@@ -62,7 +62,7 @@ public class SmstempListAdapter extends ExpandableRecyclerViewAdapter<SmstempLis
     public void onBindChildViewHolder(ArtistViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
 
         GetsmstemplatelistBean.DataBean.ListBean listBean =
-                (GetsmstemplatelistBean.DataBean.ListBean) ((SmstempListBean) group).getItems().get(childIndex);
+                ((SmstempListBean) group).getItems().get(childIndex);
 
         holder.tv_name.setText(listBean.getName());
         holder.tv_content.setText(listBean.getContent());
