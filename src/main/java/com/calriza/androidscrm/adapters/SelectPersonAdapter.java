@@ -30,11 +30,11 @@ public class SelectPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<GetsystemuserlistBean.DataBean.UsersBean> mMessageBeanList = new ArrayList<GetsystemuserlistBean.DataBean.UsersBean>();
     private Context mContext;
     /**
-     * The values 1 and 2 must match the literal case labels in onCreateViewHolder and
+     * View types returned by getItemViewType and matched in onCreateViewHolder and
      * onBindViewHolder.
      */
-    private int TYPE_ONE = 1;
-    private int TYPE_TWO = 2;
+    private static final int TYPE_ONE = 1;
+    private static final int TYPE_TWO = 2;
     /**
      * This is passed to BusinessContactActivity as the "type" extra.
      */
@@ -89,10 +89,10 @@ public class SelectPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // two values.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 1:
+            case TYPE_ONE:
                 holder = new ViewHolderOne(LayoutInflater.from(mContext).inflate(R.layout.item_person_one, parent, false));
                 break;
-            case 2:
+            case TYPE_TWO:
                 holder = new ViewHolderTwo(LayoutInflater.from(mContext).inflate(R.layout.item_person_two, parent, false));
                 break;
 
@@ -106,7 +106,7 @@ public class SelectPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // matches the holder built for that type.
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1:
+            case TYPE_ONE:
                 ((ViewHolderOne) holder).iv_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -116,7 +116,7 @@ public class SelectPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 break;
-            case 2:
+            case TYPE_TWO:
                 GlideUtils.loadImageurl(mContext, 4, mMessageBeanList.get(position).getAvatar(), ((ViewHolderTwo) holder).iv_head);
                 ((ViewHolderTwo) holder).tv_name.setText(mMessageBeanList.get(position).getNickName());
                 break;
