@@ -178,9 +178,7 @@ public class CustomerDetailDynamicAdapter extends RecyclerView.Adapter<CustomerD
         }
         if (date.contains(" ")) {
             String[] ss = date.split(" ");
-            String s0 = ss[0];
-            String s1 = ss[1];
-            return s1;
+            return ss[1];
         }
         return "";
     }

@@ -173,8 +173,7 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
     public String getData() {
         // Uses the device's default time zone, so it only matches the item dates when they use the
         // same zone and pattern.
-        String Now = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        return "" + Now;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
     }
 
     /*提取时间中的日期部分*/

@@ -84,7 +84,6 @@ public class SmsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int itemCount = mMessageBeanList.size();
         // The holder class follows the view type, so exactly one of these two branches runs for
         // each row.
         if (holder instanceof SendViewHolder) {
