@@ -78,9 +78,9 @@ public class CustomerDetailPlanAdapter extends RecyclerView.Adapter<CustomerDeta
 
         if (date.contains(" ")) {
             String[] ss = date.split(" ");
-            String s0 = ss[0];
-            String s1 = ss[1];
-            return s0;
+            String datePart = ss[0];
+            String timePart = ss[1];
+            return datePart;
         }
         return "";
     }

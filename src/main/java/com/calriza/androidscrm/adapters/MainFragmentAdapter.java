@@ -186,9 +186,9 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         // "".
         if (time.contains(" ")) {
             String temp[] = time.split(" ");
-            String Date1 = temp[0];//数据日期
-            String Date2 = temp[1];//数据时间
-            Date = Date1;
+            String datePart = temp[0];//数据日期
+            String timePart = temp[1];//数据时间
+            Date = datePart;
         }
 
         return Date;
@@ -202,11 +202,11 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         }
         if (time.contains(" ")) {
             String temp[] = time.split(" ");
-            String Date1 = temp[0];//数据日期
-            String Date2 = temp[1];//数据时间
+            String datePart = temp[0];//数据日期
+            String timePart = temp[1];//数据时间
             // Keeps the first five characters of the time part, so "14:05:30" gives "14:05". A
             // time part shorter than five characters throws StringIndexOutOfBoundsException.
-            Date = Date2.substring(0, 5);
+            Date = timePart.substring(0, 5);
         }
 
         return Date;
