@@ -90,13 +90,13 @@ public class CustomerDetailDynamicAdapter extends RecyclerView.Adapter<CustomerD
 
                 if (mMessageBeanList.get(position).getContactRecords() != null) {
 
-                    long minute;
+                    long seconds;
                     try {
                         // getTimes is divided by 1000 to one decimal and rounded up, e.g. 61500
                         // gives 61.5 and then 62, which transfom formats. If div throws, the title
                         // keeps its previous text.
-                        minute = (long) Math.ceil(CommonUtils.div(mMessageBeanList.get(position).getContactRecords().getTimes(), 1000.0, 1));
-                        holder.tv_title.setText("通话时长：" + CommonUtils.transfom(minute));
+                        seconds = (long) Math.ceil(CommonUtils.div(mMessageBeanList.get(position).getContactRecords().getTimes(), 1000.0, 1));
+                        holder.tv_title.setText("通话时长：" + CommonUtils.transfom(seconds));
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }

@@ -79,11 +79,11 @@ public class PhoneDetailAdapter extends RecyclerView.Adapter<PhoneDetailAdapter.
         }
         try {
             // milliseconds to seconds, rounded up
-            double timess=CommonUtils.div(mMessageBeanList.get(position).getTimes(),1000.0,1);
+            double seconds=CommonUtils.div(mMessageBeanList.get(position).getTimes(),1000.0,1);
             // Math.ceil counts any started second as a whole one; for example 61.2 becomes 62
             // before transfom formats it.
-            long timer= (long) Math.ceil(timess);
-            holder.tv_title.setText("通话时长："+CommonUtils.transfom(timer));
+            long wholeSeconds= (long) Math.ceil(seconds);
+            holder.tv_title.setText("通话时长："+CommonUtils.transfom(wholeSeconds));
         } catch (IllegalAccessException e) {
             // If the conversion throws IllegalAccessException, this row's duration text is left as
             // it was.
