@@ -57,15 +57,15 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
     }
 
     /**
-     * Compares obj's id with the row id turned into text, so a numeric id 12 matches "12". Every
+     * Compares planStatus's id with the row id turned into text, so a numeric id 12 matches "12". Every
      * matching row gets the new status name and is redrawn, and onBindViewHolder derives the icon
      * and colour from that name.
      */
-    public void UpdatePosition(PostUpPlanStatusBean obj) {
+    public void UpdatePosition(PostUpPlanStatusBean planStatus) {
         if (mMessageBeanList != null && mMessageBeanList.size() > 0) {
             for (int i = 0; i < mMessageBeanList.size(); i++) {
-                if (obj.getId().equals("" + mMessageBeanList.get(i).getId())) {
-                    mMessageBeanList.get(i).setPlanStatusName(obj.getStatusName());
+                if (planStatus.getId().equals("" + mMessageBeanList.get(i).getId())) {
+                    mMessageBeanList.get(i).setPlanStatusName(planStatus.getStatusName());
                     notifyItemChanged(i);
                 }
             }

@@ -28,10 +28,10 @@ public class ManageGroupAdapter extends RecyclerView.Adapter<ManageGroupAdapter.
 
     public interface ManageGroupSelectListener {
         /*删除选中的数据*/
-        void onDelete(GetGroupListBean.DataBean obj, int position);
+        void onDelete(GetGroupListBean.DataBean group, int position);
 
         /*修改分组名称*/
-        void onEditGroupName(GetGroupListBean.DataBean obj, int position, TextView textView);
+        void onEditGroupName(GetGroupListBean.DataBean group, int position, TextView textView);
     }
 
     public void setManageGroupSelectListener(ManageGroupSelectListener manageGroupSelectListener) {

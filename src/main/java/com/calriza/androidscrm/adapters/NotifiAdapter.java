@@ -24,7 +24,7 @@ public class NotifiAdapter extends RecyclerView.Adapter<NotifiAdapter.MessageVie
     OnPhoneDetailASelectListener mOnPhoneDetailASelectListener;
 
     public interface OnPhoneDetailASelectListener {
-        void select(GetcontactdetailListBean.DataBean.ListBean obj, TextView tv_value);
+        void select(GetcontactdetailListBean.DataBean.ListBean bean, TextView tv_value);
     }
 
     public NotifiAdapter(Context context) {

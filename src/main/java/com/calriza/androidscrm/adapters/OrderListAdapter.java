@@ -133,7 +133,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Mess
     }
 
     public interface OnSelectListener {
-        void onSelect(GetProvinceslisBean.DataBean.ChildrenBeanX dataBeanList);
+        void onSelect(GetProvinceslisBean.DataBean.ChildrenBeanX bean);
     }
 
 }

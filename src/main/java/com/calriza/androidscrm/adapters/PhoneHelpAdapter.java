@@ -126,7 +126,7 @@ public class PhoneHelpAdapter extends RecyclerView.Adapter<PhoneHelpAdapter.Mess
      * Receives the bean of the tapped row.
      */
     public interface PhoneHelpOnSelectListener {
-        void onSelect(GetrecordContactListBean.DataBean.ListBean dataBeanList);
+        void onSelect(GetrecordContactListBean.DataBean.ListBean contact);
     }
 
 }

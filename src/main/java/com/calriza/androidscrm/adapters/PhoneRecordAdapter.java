@@ -139,7 +139,7 @@ public class PhoneRecordAdapter extends RecyclerView.Adapter<PhoneRecordAdapter.
     }
 
     public interface CustomerItemClick {
-        void onClick(PhoneDto dataBeanList,ImageView iv_select_cus);
+        void onClick(PhoneDto phone,ImageView iv_select_cus);
     }
 
 }

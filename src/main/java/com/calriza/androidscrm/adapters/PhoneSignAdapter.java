@@ -129,7 +129,7 @@ public class PhoneSignAdapter extends RecyclerView.Adapter<PhoneSignAdapter.Mess
     }
 
     public interface CustomerItemClick {
-        void onClick(GetCustomerslistBean.DataBean dataBeanList);
+        void onClick(GetCustomerslistBean.DataBean customer);
     }
 
 }
