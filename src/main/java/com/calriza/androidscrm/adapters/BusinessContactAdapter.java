@@ -105,7 +105,6 @@ public class BusinessContactAdapter extends ExpandableRecyclerViewAdapter<Busine
         holder.rlt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                usersBean.getUserId();
                 // The selected flag lives on the bean, not the view holder, so it survives
                 // recycling and matches what selectDatas holds.
                 if (usersBean.isSelect()){

@@ -97,7 +97,6 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
         holder.rlt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                usersBean.getUserId();
                 // The flag is kept on the bean, so a recycled row bound to the same user keeps its
                 // state.
                 if (usersBean.isSelect()){
