@@ -135,8 +135,8 @@ public class ChangeOrderAdapter extends RecyclerView.Adapter<ChangeOrderAdapter.
 
 
     public interface ManageGroupSelectListener {
-        void onAdd(TextView tv_count, TextView tv_monety, GetorderDetailBean.DataBean.DetailsBean temp);
-        void onDelete(TextView tv_count, TextView tv_monety, GetorderDetailBean.DataBean.DetailsBean temp);
+        void onAdd(TextView tv_count, TextView tv_monety, GetorderDetailBean.DataBean.DetailsBean detail);
+        void onDelete(TextView tv_count, TextView tv_monety, GetorderDetailBean.DataBean.DetailsBean detail);
     }
 
 }

@@ -86,6 +86,6 @@ public class ChangePlanStateAdapter extends RecyclerView.Adapter<ChangePlanState
     }
 
     public interface ChangePlanStateItemClick {
-        void onClick(GetstatusTypeBean.DataBean temp);
+        void onClick(GetstatusTypeBean.DataBean status);
     }
 }
