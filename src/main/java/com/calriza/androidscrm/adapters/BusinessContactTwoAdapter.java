@@ -47,7 +47,7 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
 
         public GenreViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
 
@@ -62,11 +62,11 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
 
         public ArtistViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
-            tv_position = (TextView) itemView.findViewById(R.id.tv_position);
-            iv_head_icon = (ImageView) itemView.findViewById(R.id.iv_head_icon);
-            rlt_root = (RelativeLayout) itemView.findViewById(R.id.rlt_root);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_select = itemView.findViewById(R.id.iv_select);
+            tv_position = itemView.findViewById(R.id.tv_position);
+            iv_head_icon = itemView.findViewById(R.id.iv_head_icon);
+            rlt_root = itemView.findViewById(R.id.rlt_root);
         }
     }
 
@@ -85,8 +85,8 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
     @Override
     public void onBindChildViewHolder(ArtistViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Every group must be a BusinessPersonBean holding UsersBean items, or this cast throws.
-        BusinessPersonBean artist = (BusinessPersonBean) group;
-        GetsystemuserlistBean.DataBean.UsersBean usersBean=artist.getItems().get(childIndex);
+        BusinessPersonBean department = (BusinessPersonBean) group;
+        GetsystemuserlistBean.DataBean.UsersBean usersBean=department.getItems().get(childIndex);
         holder.tv_name.setText(usersBean.getNickName());
         GlideUtils.loadImageurl(mContext, 4, usersBean.getAvatar(), holder.iv_head_icon);
         // Each user needs a non-null post, or binding throws.
@@ -97,7 +97,6 @@ public class BusinessContactTwoAdapter extends ExpandableRecyclerViewAdapter<Bus
         holder.rlt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                usersBean.getUserId();
                 // The flag is kept on the bean, so a recycled row bound to the same user keeps its
                 // state.
                 if (usersBean.isSelect()){

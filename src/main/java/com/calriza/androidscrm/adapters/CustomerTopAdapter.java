@@ -54,10 +54,9 @@ public class CustomerTopAdapter extends RecyclerView.Adapter<CustomerTopAdapter.
 
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_customer_top, viewGroup, false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     @Override
@@ -96,8 +95,8 @@ public class CustomerTopAdapter extends RecyclerView.Adapter<CustomerTopAdapter.
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            llt_root = (LinearLayout) itemView.findViewById(R.id.llt_root);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            llt_root = itemView.findViewById(R.id.llt_root);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
 

@@ -65,10 +65,9 @@ public class InternaWaterCusAdapter extends RecyclerView.Adapter<InternaWaterCus
     private String mType = "";
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_interna_water_cus, viewGroup, false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     @Override
@@ -108,10 +107,10 @@ public class InternaWaterCusAdapter extends RecyclerView.Adapter<InternaWaterCus
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            iv_head_icon = (ImageView) itemView.findViewById(R.id.iv_head_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_business = (TextView) itemView.findViewById(R.id.tv_business);
-            tv_state = (TextView) itemView.findViewById(R.id.tv_state);
+            iv_head_icon = itemView.findViewById(R.id.iv_head_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_business = itemView.findViewById(R.id.tv_business);
+            tv_state = itemView.findViewById(R.id.tv_state);
         }
 
 

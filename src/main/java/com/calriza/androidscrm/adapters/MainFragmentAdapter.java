@@ -57,15 +57,15 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
     }
 
     /**
-     * Compares obj's id with the row id turned into text, so a numeric id 12 matches "12". Every
+     * Compares planStatus's id with the row id turned into text, so a numeric id 12 matches "12". Every
      * matching row gets the new status name and is redrawn, and onBindViewHolder derives the icon
      * and colour from that name.
      */
-    public void UpdatePosition(PostUpPlanStatusBean obj) {
+    public void UpdatePosition(PostUpPlanStatusBean planStatus) {
         if (mMessageBeanList != null && mMessageBeanList.size() > 0) {
             for (int i = 0; i < mMessageBeanList.size(); i++) {
-                if (obj.getId().equals("" + mMessageBeanList.get(i).getId())) {
-                    mMessageBeanList.get(i).setPlanStatusName(obj.getStatusName());
+                if (planStatus.getId().equals("" + mMessageBeanList.get(i).getId())) {
+                    mMessageBeanList.get(i).setPlanStatusName(planStatus.getStatusName());
                     notifyItemChanged(i);
                 }
             }
@@ -73,30 +73,30 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_fragment, viewGroup, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder viewHolder, int i) {
+    public void onBindViewHolder(MessageViewHolder viewHolder, int position) {
         viewHolder.llt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, PlanDeatailActivity.class);
-                intent.putExtra("intent_plan_detail_id", "" + mMessageBeanList.get(i).getId());
-                intent.putExtra("intent_plan_type_id", mMessageBeanList.get(i).getPlanTypeId());
+                intent.putExtra("intent_plan_detail_id", "" + mMessageBeanList.get(position).getId());
+                intent.putExtra("intent_plan_type_id", mMessageBeanList.get(position).getPlanTypeId());
                 mContext.startActivity(intent);
             }
         });
-        viewHolder.tv_title.setText(mMessageBeanList.get(i).getTitle());
-        viewHolder.tv_content.setText(mMessageBeanList.get(i).getContent());
-        viewHolder.tv_status.setText(mMessageBeanList.get(i).getPlanStatusName());
+        viewHolder.tv_title.setText(mMessageBeanList.get(position).getTitle());
+        viewHolder.tv_content.setText(mMessageBeanList.get(position).getContent());
+        viewHolder.tv_status.setText(mMessageBeanList.get(position).getPlanStatusName());
         /*0：已超时  1: 进行中  2：已完成，3：已取消，4：未开始*/
         int planStatusId = -1;
         // Maps the status text to the numeric codes listed above. A null name throws
         // NullPointerException here, and any other unlisted name leaves -1.
-        switch (mMessageBeanList.get(i).getPlanStatusName()) {
+        switch (mMessageBeanList.get(position).getPlanStatusName()) {
             case "已超时":
                 planStatusId = 0;
                 break;
@@ -152,16 +152,16 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         // 22:00 today gives "22:00-23:59", ending 08:15 today gives "00:00-08:15", and any other
         // day gives "00:00-23:59".
         String todayDate = getData();
-        String startDate = getsumitDate(mMessageBeanList.get(i).getStartTime());
-        String endDate = getsumitDate(mMessageBeanList.get(i).getEndTime());
+        String startDate = getsumitDate(mMessageBeanList.get(position).getStartTime());
+        String endDate = getsumitDate(mMessageBeanList.get(position).getEndTime());
         if (startDate.equals(endDate)) {
-            viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(i).getStartTime()) + "-" + getsumitHour(mMessageBeanList.get(i).getEndTime()));
+            viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(position).getStartTime()) + "-" + getsumitHour(mMessageBeanList.get(position).getEndTime()));
         } else {
             // 处理跨天规则部分
             if (todayDate.equals(startDate)) {
-                viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(i).getStartTime()) + "-23:59");
+                viewHolder.tv_time.setText(getsumitHour(mMessageBeanList.get(position).getStartTime()) + "-23:59");
             } else if (todayDate.equals(endDate)) {
-                viewHolder.tv_time.setText("00:00-" + getsumitHour(mMessageBeanList.get(i).getEndTime()));
+                viewHolder.tv_time.setText("00:00-" + getsumitHour(mMessageBeanList.get(position).getEndTime()));
 
             } else {
                 viewHolder.tv_time.setText("00:00-23:59");
@@ -173,8 +173,7 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
     public String getData() {
         // Uses the device's default time zone, so it only matches the item dates when they use the
         // same zone and pattern.
-        String Now = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        return "" + Now;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
     }
 
     /*提取时间中的日期部分*/
@@ -187,9 +186,9 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         // "".
         if (time.contains(" ")) {
             String temp[] = time.split(" ");
-            String Date1 = temp[0];//数据日期
-            String Date2 = temp[1];//数据时间
-            Date = Date1;
+            String datePart = temp[0];//数据日期
+            String timePart = temp[1];//数据时间
+            Date = datePart;
         }
 
         return Date;
@@ -203,11 +202,11 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         }
         if (time.contains(" ")) {
             String temp[] = time.split(" ");
-            String Date1 = temp[0];//数据日期
-            String Date2 = temp[1];//数据时间
+            String datePart = temp[0];//数据日期
+            String timePart = temp[1];//数据时间
             // Keeps the first five characters of the time part, so "14:05:30" gives "14:05". A
             // time part shorter than five characters throws StringIndexOutOfBoundsException.
-            Date = Date2.substring(0, 5);
+            Date = timePart.substring(0, 5);
         }
 
         return Date;
