@@ -35,10 +35,10 @@ public class AddGroupDialog extends Dialog {
 
 
     private void initView() {
-        et_group_name = (EditText) findViewById(R.id.et_group_name);
-        tv_cancle = (TextView) findViewById(R.id.tv_cancle);
-        tv_confrim = (TextView) findViewById(R.id.tv_confrim);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        et_group_name = findViewById(R.id.et_group_name);
+        tv_cancle = findViewById(R.id.tv_cancle);
+        tv_confrim = findViewById(R.id.tv_confrim);
+        tv_title = findViewById(R.id.tv_title);
     }
 
     private void initData() {

@@ -35,10 +35,10 @@ public class AddRemarkDialog extends Dialog {
 
 
     private void initView() {
-        et_content = (EditText) findViewById(R.id.et_content);
-        tv_cancle = (TextView) findViewById(R.id.tv_cancle);
-        tv_confrim = (TextView) findViewById(R.id.tv_confrim);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        et_content = findViewById(R.id.et_content);
+        tv_cancle = findViewById(R.id.tv_cancle);
+        tv_confrim = findViewById(R.id.tv_confrim);
+        tv_title = findViewById(R.id.tv_title);
     }
 
     private void initData() {

@@ -32,8 +32,8 @@ public class ChangePlanStateDialog extends Dialog {
 
 
     private void initView() {
-        rlt_cancle = (RelativeLayout) findViewById(R.id.rlt_cancle);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        rlt_cancle = findViewById(R.id.rlt_cancle);
+        recycleview = findViewById(R.id.recycleview);
     }
 
     /**

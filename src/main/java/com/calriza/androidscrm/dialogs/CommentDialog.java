@@ -34,10 +34,10 @@ public class CommentDialog extends Dialog {
 
 
     private void initView() {
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_cancle = (TextView) findViewById(R.id.tv_cancle);
-        tv_confrim = (TextView) findViewById(R.id.tv_confrim);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_content = findViewById(R.id.tv_content);
+        tv_cancle = findViewById(R.id.tv_cancle);
+        tv_confrim = findViewById(R.id.tv_confrim);
+        tv_title = findViewById(R.id.tv_title);
     }
 
     private void initData() {

@@ -32,9 +32,9 @@ public class CusDetailMoreDialog extends Dialog {
 
 
     private void initView() {
-        rlt_cancle = (RelativeLayout) findViewById(R.id.rlt_cancle);
-        rlt_delete = (RelativeLayout) findViewById(R.id.rlt_delete);
-        rlt_update_international_waters = (RelativeLayout) findViewById(R.id.rlt_update_international_waters);
+        rlt_cancle = findViewById(R.id.rlt_cancle);
+        rlt_delete = findViewById(R.id.rlt_delete);
+        rlt_update_international_waters = findViewById(R.id.rlt_update_international_waters);
     }
 
     /**

@@ -33,10 +33,10 @@ public class DeleteGroupDialog extends Dialog {
 
 
     private void initView() {
-        tv_cancle = (TextView) findViewById(R.id.tv_cancle);
-        tv_confrim = (TextView) findViewById(R.id.tv_confrim);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_main_title = (TextView) findViewById(R.id.tv_main_title);
+        tv_cancle = findViewById(R.id.tv_cancle);
+        tv_confrim = findViewById(R.id.tv_confrim);
+        tv_title = findViewById(R.id.tv_title);
+        tv_main_title = findViewById(R.id.tv_main_title);
     }
 
     private void initData() {

@@ -32,11 +32,11 @@ public class EditRemarksDialog extends Dialog {
 
 
     private void initView() {
-        tv_cancle = (TextView) findViewById(R.id.tv_cancle);
+        tv_cancle = findViewById(R.id.tv_cancle);
         // The confirm view id is spelled tv_confrm, unlike tv_confrim in the other dialogs, and
         // the layout id must keep that spelling.
-        tv_confrm = (TextView) findViewById(R.id.tv_confrm);
-        et_remark = (EditText) findViewById(R.id.et_remark);
+        tv_confrm = findViewById(R.id.tv_confrm);
+        et_remark = findViewById(R.id.et_remark);
     }
 
     private void initData() {

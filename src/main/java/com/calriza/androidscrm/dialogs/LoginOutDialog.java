@@ -31,7 +31,7 @@ public class LoginOutDialog extends Dialog {
 
 
     private void initView() {
-        tv_confrim = (TextView) findViewById(R.id.tv_confrim);
+        tv_confrim = findViewById(R.id.tv_confrim);
         // This listener is attached here rather than in initEvent, and it only dismisses.
         tv_confrim.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,10 +25,10 @@ public class PrivacyDialog extends Dialog {
         setContentView(R.layout.dialog_privacy);
         mContext = context;
 
-        tv_one = (TextView) findViewById(R.id.tv_one);
-        tv_two = (TextView) findViewById(R.id.tv_two);
-        tv_no_agree = (TextView) findViewById(R.id.tv_no_agree);
-        tv_agree = (TextView) findViewById(R.id.tv_agree);
+        tv_one = findViewById(R.id.tv_one);
+        tv_two = findViewById(R.id.tv_two);
+        tv_no_agree = findViewById(R.id.tv_no_agree);
+        tv_agree = findViewById(R.id.tv_agree);
 
         // Each link opens WebviewActivity with the page URL under the extra key_intent_url. The
         // dialog is dismissed first, then the activity is started from the stored context.

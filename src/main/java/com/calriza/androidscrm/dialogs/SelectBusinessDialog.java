@@ -30,8 +30,8 @@ public class SelectBusinessDialog extends Dialog {
 
 
     private void initView() {
-        tv_confrim = (TextView) findViewById(R.id.tv_confrim);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        tv_confrim = findViewById(R.id.tv_confrim);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     private void initData() {

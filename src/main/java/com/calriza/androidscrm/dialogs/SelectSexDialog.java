@@ -33,10 +33,10 @@ public class SelectSexDialog extends Dialog {
 
 
     private void initView() {
-        rlt_man = (RelativeLayout) findViewById(R.id.rlt_man);
-        rlt_women = (RelativeLayout) findViewById(R.id.rlt_women);
-        iv_select_man = (ImageView) findViewById(R.id.iv_select_man);
-        iv_select_woman = (ImageView) findViewById(R.id.iv_select_woman);
+        rlt_man = findViewById(R.id.rlt_man);
+        rlt_women = findViewById(R.id.rlt_women);
+        iv_select_man = findViewById(R.id.iv_select_man);
+        iv_select_woman = findViewById(R.id.iv_select_woman);
     }
 
     public ImageView getIv_select_man() {

@@ -22,9 +22,9 @@ public class SelectTypeDialog extends Dialog {
         super(context);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_select_type);
-        tv_day = (TextView) findViewById(R.id.tv_day);
-        tv_week = (TextView) findViewById(R.id.tv_week);
-        tv_month = (TextView) findViewById(R.id.tv_month);
+        tv_day = findViewById(R.id.tv_day);
+        tv_week = findViewById(R.id.tv_week);
+        tv_month = findViewById(R.id.tv_month);
     }
 
     public TextView getTv_day() {
