@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment implements DesktopInterface 
         // later calls keep the old text.
         if (loadingDialog == null) {
             View dialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_loading, null);
-            TextView tvStatus = (TextView) dialogView.findViewById(R.id.tv_status);
+            TextView tvStatus = dialogView.findViewById(R.id.tv_status);
 
             if (TextUtils.isEmpty(message)) {
                 tvStatus.setVisibility(View.GONE);

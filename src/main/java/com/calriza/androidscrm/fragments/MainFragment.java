@@ -403,7 +403,7 @@ public class MainFragment extends BaseFragment {
 		}
 
 		// This looks up the same id that @BindView already bound, and replaces that field.
-		mRecycleview = (RecyclerView) mContextView.findViewById(R.id.recycleview);
+		mRecycleview = mContextView.findViewById(R.id.recycleview);
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		mRecycleview.setLayoutManager(manager);
 		// onEvent() forwards to this adapter, so it has to exist before any PostUpPlanStatusBean
