@@ -204,12 +204,6 @@ public class MainFragment extends BaseFragment {
 	 */
 	private void getcalculationData(final String countType) {
 
-		Calendar now1 = Calendar.getInstance();
-		now1.get(Calendar.YEAR);
-		now1.get(Calendar.MONTH);
-		now1.get(Calendar.DATE);
-
-
 		showLoading();
 
 		String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
