@@ -329,19 +329,19 @@ public class MainFragment extends BaseFragment {
 				llt_progress.setVisibility(View.VISIBLE);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llt_progress.getLayoutParams();
 				// progress bar width scales with the ratio to the first place's count
-				double fl= countOne/countZero;
+				double ratio = countOne/countZero;
 				// The usable width is the screen width minus 40dp. Above half, the bar is that
 				// width times the ratio. At or below half, 80dp is added first. For example, on a
 				// 1080px screen at density 3 the usable width is 960px. A ratio of 0.75 gives
 				// 720px, and 0.25 gives 240 + 240 = 480px.
-				if(fl > 0.5){
-					params.width=(int)(fl*(CommonUtils.getScreenWidth(getActivity())-CommonUtils.dip2px(getActivity(),40)));
+				if(ratio > 0.5){
+					params.width=(int)(ratio*(CommonUtils.getScreenWidth(getActivity())-CommonUtils.dip2px(getActivity(),40)));
 					params.height=CommonUtils.dip2px(getActivity(),56);
 					Log.e("---width---","---width---"+params.width+"--"+countZero);
 					Log.e("---width---","---width1---"+CommonUtils.getScreenWidth(getActivity()));
 
 				}else {
-					params.width=(int)(CommonUtils.dip2px(getActivity(),80)+fl*(CommonUtils.getScreenWidth(getActivity())-CommonUtils.dip2px(getActivity(),40)));
+					params.width=(int)(CommonUtils.dip2px(getActivity(),80)+ratio*(CommonUtils.getScreenWidth(getActivity())-CommonUtils.dip2px(getActivity(),40)));
 					Log.e("---width---","---width---"+params.width+"--"+countZero);
 					Log.e("---width---","---width1---"+CommonUtils.getScreenWidth(getActivity()));
 
