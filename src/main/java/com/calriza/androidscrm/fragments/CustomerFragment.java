@@ -156,9 +156,9 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                                             startActivity(intent);
                                         }
                                         @Override
-                                        public void callPhone(GetCustomerslistBean.DataBean mDataBean) {
+                                        public void callPhone(GetCustomerslistBean.DataBean customer) {
                                             //拨打电话
-                                            CustomerFragment.this.mDataBean = mDataBean;
+                                            CustomerFragment.this.mDataBean = customer;
                                             GetRtcSipInfoBean bean = new Gson().fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
                                             // The call setup uses the IM and SIP settings cached
                                             // as JSON. It only starts, with the loading view, when
@@ -494,14 +494,14 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                                                 @Override
                                                 public void callPhone(GetCustomerslistBean.DataBean bean) {
                                                     CustomerFragment.this.mDataBean = bean;
-                                                    GetRtcSipInfoBean bean1 = new Gson().fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
-                                                    if (bean1 != null && bean1.getData() != null) {
-                                                        if (bean1.getData().getSipInfo() != null) {
-                                                            if (bean1.getData().getImServers() != null && bean1.getData().getImServers().size() > 0) {
+                                                    GetRtcSipInfoBean rtcSipInfoBean = new Gson().fromJson(SPUtils.getString(Constants.KEY_USER_IMSERVER), GetRtcSipInfoBean.class);
+                                                    if (rtcSipInfoBean != null && rtcSipInfoBean.getData() != null) {
+                                                        if (rtcSipInfoBean.getData().getSipInfo() != null) {
+                                                            if (rtcSipInfoBean.getData().getImServers() != null && rtcSipInfoBean.getData().getImServers().size() > 0) {
                                                                 showLoading();
-                                                                GetRtcSipInfoBean.DataBean.ImServersBean imServersBean = bean1.getData().getImServers().get(0);
+                                                                GetRtcSipInfoBean.DataBean.ImServersBean imServersBean = rtcSipInfoBean.getData().getImServers().get(0);
                                                                 WebRtc2SipInterface.setAppID(imServersBean.getAppId());
-                                                                GetRtcSipInfoBean.DataBean.SipInfoBean sipInfo = bean1.getData().getSipInfo();
+                                                                GetRtcSipInfoBean.DataBean.SipInfoBean sipInfo = rtcSipInfoBean.getData().getSipInfo();
                                                                 WebRtc2SipInterface.setUUidAndPassword(sipInfo.getSip(), sipInfo.getSipPwd());
                                                                 WebRtc2SipInterface.connectIMServers(imServersBean.getHost(), imServersBean.getTcpPort(), imServersBean.getHttpPort());
                                                                 WebRtc2SipInterface.setOnConnectIMCallBack(CustomerFragment.this);
