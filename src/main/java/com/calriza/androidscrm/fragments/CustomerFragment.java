@@ -270,8 +270,8 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                     // The tag list is fetched from the server once and then served from this
                     // cache. It is only cached when the server returns at least one tag, so an
                     // empty result makes the next click fetch again.
-                    String customer_list = SPUtils.getString("cache_customer_tags_list", "");
-                    if (TextUtils.isEmpty(customer_list)) {
+                    String cachedTags = SPUtils.getString("cache_customer_tags_list", "");
+                    if (TextUtils.isEmpty(cachedTags)) {
                         showLoading();
                         String token = SPUtils.getString(Constants.KEY_USER_TOKEN);
                         RetrofigGetUserTwo.getInstance().getCommonApis()
