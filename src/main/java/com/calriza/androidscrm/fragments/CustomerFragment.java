@@ -480,9 +480,9 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
                             customerAdapter.setCustomerClick(new CustomerAdapter.CustomerClick() {
                                 @Override
                                 public void onOpen(GetGroupListBean.DataBean dataBean, RecyclerView view, CustomerItemAdapter customerItemAdapter) {
-                                    for (TempGroupListBean beans : tempGroupListBeans) {
-                                        if (beans.getGroupName().equals(dataBean.getGroupName())) {
-                                            customerItemAdapter.setData(beans.getDataBeanList());
+                                    for (TempGroupListBean groupBean : tempGroupListBeans) {
+                                        if (groupBean.getGroupName().equals(dataBean.getGroupName())) {
+                                            customerItemAdapter.setData(groupBean.getDataBeanList());
                                             customerItemAdapter.setCustomerItemClick(new CustomerItemAdapter.CustomerItemClick() {
                                                 @Override
                                                 public void onClick(GetCustomerslistBean.DataBean bean) {
