@@ -548,14 +548,14 @@ public class CustomerFragment extends BaseFragment implements ConnectIMCallBack,
     }
 
     @Override
-    public void onConnectStatus(int i) {
+    public void onConnectStatus(int connectStatus) {
 
     }
 
     GetCustomerslistBean.DataBean mDataBean;
 
     @Override
-    public void onLoginStatus(String status, String s) {
+    public void onLoginStatus(String status, String msg) {
         // A status that arrives after the user left the screen has no screen to act on.
         if (getActivity() == null) {
             return;
