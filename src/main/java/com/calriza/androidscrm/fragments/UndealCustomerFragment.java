@@ -213,7 +213,7 @@ public class UndealCustomerFragment extends BaseFragment implements ConnectIMCal
      * Connection status is ignored; the call flow is driven by login status alone.
      */
     @Override
-    public void onConnectStatus(int i) {
+    public void onConnectStatus(int connectStatus) {
     }
 
     @Override
