@@ -238,7 +238,7 @@ public class PlanFragment extends BaseFragment {
         });
         mMonthCalendar.setOnCalendarMultipleChangedListener(new OnCalendarMultipleChangedListener() {
             @Override
-            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, List<LocalDate> list, List<LocalDate> list1, DateChangeBehavior dateChangeBehavior) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, List<LocalDate> currentSelectList, List<LocalDate> lastSelectList, DateChangeBehavior dateChangeBehavior) {
                 mTvYear.setText(year + "");
                 mTvMonth.setText(month + "");
 
