@@ -96,9 +96,9 @@ public class CommonUtils {
             e.printStackTrace();
         }
 
-        List<DBCountryBean> msons = JSONObject.parseArray(stringBuilder.toString(), DBCountryBean.class);
+        List<DBCountryBean> countries = JSONObject.parseArray(stringBuilder.toString(), DBCountryBean.class);
 
-        insertCountryCode(msons);
+        insertCountryCode(countries);
     }
 
     /**
@@ -113,13 +113,13 @@ public class CommonUtils {
         return !(count == 0);
     }
 
-    public static void insertCountryCode(final List<DBCountryBean> msons) {
+    public static void insertCountryCode(final List<DBCountryBean> countries) {
         final DaoSession daoSession = ScrmAndroidApp.getDaoSession();
         if (daoSession == null) {
             return;
         }
         // All rows go in one transaction.
-        daoSession.getDBCountryBeanDao().insertInTx(msons);
+        daoSession.getDBCountryBeanDao().insertInTx(countries);
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -139,17 +139,13 @@ public class CommonUtils {
         DisplayMetrics dMetrics = new DisplayMetrics();
         // getRealMetrics reports the full display size, with system bars not subtracted.
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(dMetrics);
-        int screenW = dMetrics.widthPixels;
-        int screenH = dMetrics.heightPixels;
-        return screenW;
+        return dMetrics.widthPixels;
     }
 
     public static int getScreenHeight(Activity activity) {
         DisplayMetrics dMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(dMetrics);
-        int screenW = dMetrics.widthPixels;
-        int screenH = dMetrics.heightPixels;
-        return screenH;
+        return dMetrics.heightPixels;
     }
 
     public static boolean isEmpty(List list) {
@@ -158,17 +154,17 @@ public class CommonUtils {
 
     //时间格式处理
     public static String getsumitDate(String sumitDate) {
-        String str1 = "";
-        String str2;
+        String date = "";
+        String time;
         if (TextUtils.isEmpty(sumitDate)) {
             return "";
         }
         if (sumitDate.contains(" ")) {
             String[] split = sumitDate.split(" ");
-            str1 = split[0];
-            str2 = split[1];
+            date = split[0];
+            time = split[1];
         }
-        return str1;
+        return date;
     }
 
     /**
@@ -194,8 +190,8 @@ public class CommonUtils {
         // expansion.
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        // Rounding mode 4 is ROUND_HALF_UP. A v2 of zero throws ArithmeticException.
-        return b1.divide(b2, scale, 4).doubleValue();
+        // A v2 of zero throws ArithmeticException.
+        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
