@@ -15,8 +15,7 @@ public class UserManage {
             return null;
 
         try {
-            GetUserBean info = new Gson().fromJson(userJson, GetUserBean.class);
-            return info;
+            return new Gson().fromJson(userJson, GetUserBean.class);
         } catch (Exception e) {
             return null;
         }
