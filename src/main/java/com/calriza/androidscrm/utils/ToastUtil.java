@@ -13,26 +13,26 @@ import com.calriza.androidscrm.app.ScrmAndroidApp;
  * Shares one lazily made instance built on the application context, so no Activity is held.
  */
 public class ToastUtil {
-    static ToastUtil td;
+    static ToastUtil instance;
     String msg;
     Toast toast;
     Context context;
 
     public static void show(String msg) {
-        if (td == null) {
-            td = new ToastUtil(ScrmAndroidApp.getInstance());
+        if (instance == null) {
+            instance = new ToastUtil(ScrmAndroidApp.getInstance());
         }
         // The text must be set before create, since create copies msg into the new view.
-        td.setText(msg);
-        td.create().show();
+        instance.setText(msg);
+        instance.create().show();
     }
 
     public static void shortShow(String msg) {
-        if (td == null) {
-            td = new ToastUtil(ScrmAndroidApp.getInstance());
+        if (instance == null) {
+            instance = new ToastUtil(ScrmAndroidApp.getInstance());
         }
-        td.setText(msg);
-        td.createShort().show();
+        instance.setText(msg);
+        instance.createShort().show();
     }
 
     public ToastUtil(Context context) {
@@ -42,7 +42,7 @@ public class ToastUtil {
     public Toast create() {
         // Each call inflates a fresh view and replaces toast, so show() shows only the latest one.
         View msgLayout = View.inflate(context, R.layout.dialog_toast, null);
-        TextView tv_toast_msg = (TextView) msgLayout.findViewById(R.id.tv_toast_msg);
+        TextView tv_toast_msg = msgLayout.findViewById(R.id.tv_toast_msg);
         toast = new Toast(context);
         toast.setView(msgLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -54,7 +54,7 @@ public class ToastUtil {
 
     public Toast createShort() {
         View msgLayout = View.inflate(context, R.layout.dialog_toast, null);
-        TextView tv_toast_msg = (TextView) msgLayout.findViewById(R.id.tv_toast_msg);
+        TextView tv_toast_msg = msgLayout.findViewById(R.id.tv_toast_msg);
         toast = new Toast(context);
         toast.setView(msgLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
