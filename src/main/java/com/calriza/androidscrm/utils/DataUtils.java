@@ -106,8 +106,8 @@ public class DataUtils{
         // matches() tests the whole string. The local part is alphanumeric runs joined by a single
         // "-", "_" or ".". The domain ends in a label of 2 to 4 alphanumerics. email must not be
         // null.
-        final String pattern1 ="[A-Za-z\\d]+([-_.][A-Za-z\\d]+)*@([A-Za-z\\d]+[-.])+[A-Za-z\\d]{2,4}";
-        if (!email.matches(pattern1)){
+        final String pattern ="[A-Za-z\\d]+([-_.][A-Za-z\\d]+)*@([A-Za-z\\d]+[-.])+[A-Za-z\\d]{2,4}";
+        if (!email.matches(pattern)){
             tag = false;
         }
         return tag;

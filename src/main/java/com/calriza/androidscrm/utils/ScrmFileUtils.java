@@ -62,14 +62,14 @@ public class ScrmFileUtils {
 
 
     public static boolean fileExists(String path) {
-        boolean is = false;
+        boolean exists = false;
         try {
             File file = new File(path);
-            is = file.exists();
+            exists = file.exists();
         } catch (Exception e) {
             // treat any failure as "not existing"
         }
-        return is;
+        return exists;
     }
 
     public static boolean mediaMounted() {
