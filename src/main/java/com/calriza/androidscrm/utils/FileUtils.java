@@ -267,15 +267,12 @@ public class FileUtils {
         // Writes picName + ".jpg" into DCIM/Camera at JPEG quality 90. The directory is not
         // created here. The toast and the scan broadcast are sent whether or not the write
         // succeeded.
-        String bmpPath = "";
-        bmpPath = Environment.getExternalStorageDirectory()
+        String bmpPath = Environment.getExternalStorageDirectory()
                 + File.separator + Environment.DIRECTORY_DCIM
                 + File.separator + "Camera" + File.separator;  //相机路径
 
-        String fileName = null;
-        File file = null;
-        fileName = picName + ".jpg";//保存的文件名
-        file = new File(bmpPath, fileName);
+        String fileName = picName + ".jpg";//保存的文件名
+        File file = new File(bmpPath, fileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file.toString());
