@@ -76,17 +76,16 @@ public class DownloadService extends Service {
                     if (!file.exists()) {
                         file.mkdir();
                     }
-                    URL url1 = new URL(url);
-                    connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     // 设置Accept-Encoding为identity，不进行压缩处理
                     connection.addRequestProperty("Accept-Encoding", "identity");
                     // 启动http连接
                     connection.connect();
                     inputStream = connection.getInputStream();
                     // 获取文件大小
-                    mTotalLength = (int) connection.getContentLength();
-                    File file1 = new File(mSavePath, fileName);
-                    fileOutputStream = new FileOutputStream(file1);
+                    mTotalLength = connection.getContentLength();
+                    File apkFile = new File(mSavePath, fileName);
+                    fileOutputStream = new FileOutputStream(apkFile);
                     // 记录读取了多少个字节
                     mCount = 0;
                     byte[] buffer = new byte[1024];
@@ -142,7 +141,7 @@ public class DownloadService extends Service {
      */
     private void openAPK(String url) {
         File file = new File(mSavePath, fileName);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
         // 判断版本大于等于7.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -168,7 +167,7 @@ public class DownloadService extends Service {
      * 初始化通知栏
      */
     public void initNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //获取系统的通知服务
             notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             //第三个参数为“通知等级”
