@@ -13,5 +13,5 @@ public interface NettyListener {
     /**
      * 连接状态
      */
-    void onConnectChanged(int stutus);
+    void onConnectChanged(int status);
 }
