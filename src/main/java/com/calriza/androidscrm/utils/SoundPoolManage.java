@@ -135,7 +135,7 @@ public class SoundPoolManage {
         ringStream = soundPool.play(ringId, 0.5f, 0.5f, 0, -1, 1.0f);
     }
 
-    public void resume() {
+    public void pause() {
         if (soundPool != null) {
             // autoPause pauses every stream of this pool that is playing, including a looping
             // ringtone.

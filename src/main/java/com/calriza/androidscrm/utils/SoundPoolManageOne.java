@@ -141,7 +141,7 @@ public class SoundPoolManageOne {
         ringStream = soundPool.play(ringId, 0.5f, 0.5f, 0, -1, 1.0f);
     }
 
-    public void resume() {
+    public void pause() {
         if (soundPool != null) {
             // Pauses every playing stream of this pool.
             soundPool.autoPause();
