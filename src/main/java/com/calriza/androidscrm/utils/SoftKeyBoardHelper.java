@@ -73,6 +73,6 @@ public class SoftKeyBoardHelper {
     }
 
     public interface SoftKeyBoardListener {
-        void onDisplay(boolean popupWindow, int height);
+        void onDisplay(boolean visible, int height);
     }
 }
