@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import com.calriza.androidscrm.utils.ActivityStack;
 import com.calriza.androidscrm.utils.LoadingDialog;
 import com.calriza.androidscrm.utils.StatusBarUtils;
+import com.calriza.androidscrm.utils.ToastUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -116,5 +118,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog.cancel();
         }
+    }
+
+    /**
+     * Ends a list page load that could not reach the server: stops refresh and load-more, tells
+     * the user and hides the loading. Returns the page to keep: a failed load-more's page is
+     * asked for again by the next one.
+     */
+    protected int pageLoadFailed(SmartRefreshLayout refreshLayout, int pageNum) {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+        ToastUtil.shortShow("访问失败，请检测网络");
+        hideLoading();
+        return pageNum > 1 ? pageNum - 1 : pageNum;
     }
 }
